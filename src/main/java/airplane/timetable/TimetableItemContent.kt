@@ -132,7 +132,7 @@ class TimetableItemContent(
                         Modifier.Companion,
                         1.0f,
                         ColorPalette.j,
-                        (composerImpl.l(ColorSchemeLocals.a) as Shapes).small,
+                        composerImpl.l(ColorSchemeLocals.a).small,
                     )
                     composerImpl.Y(964659393)
                     // Here arg is a Context, while the timetable branches cast it to LongState.

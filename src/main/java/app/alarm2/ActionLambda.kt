@@ -237,7 +237,7 @@ class ActionLambda(val caseIndex: Int, val primary: Any?, val secondary: Any?): 
                     "TransitSettingDetailScreen?title=%s&type=%s&transitSetting=%s",
                     *Arrays.copyOf(arrayOf<Any?>(title, type, transitSettingJson), 3)
                 )
-                (callback.navController as NavController).navigate(route)
+                callback.navController.navigate(route)
             }
             22 ->{
                 val navController = primary as NavHostController
@@ -254,7 +254,7 @@ class ActionLambda(val caseIndex: Int, val primary: Any?, val secondary: Any?): 
             23 ->{ return mutableIntStateOf((primary as TransitSummaryViewModel).getIndexTab(secondary as SearchStationData)) }
             24 ->{
                 (primary as TransitSummaryViewModel).reloadData((secondary as MutableIntState).intValue)
-                (primary as TransitSummaryViewModel)
+                primary
                     .logScreenView(
                         "transit_summary-searchagain",
                         String.format(

@@ -124,11 +124,11 @@ object TransitComposables {
                 val created = app.compose.theme.ViewModelProviderHelper.viewModel(BriraRelDetailViewModel::class.java, owner, null, factory, creationExtras, composerImpl)
                 composerImpl.r(false)
                 composerImpl.r(false)
-                viewModel = created as BriraRelDetailViewModel
+                viewModel = created
                 dirtyAfterDefaults = dirty and 0x70.inv()
             }
             composerImpl.s()
-            val context = composerImpl.l(AndroidCompositionLocals_androidKt.b) as Context
+            val context = composerImpl.l(AndroidCompositionLocals_androidKt.b)
             composerImpl.Y(218142241)
             var rememberedHolder = composerImpl.N()
             val empty = androidx.compose.runtime.Composer.Empty
@@ -210,9 +210,9 @@ object TransitComposables {
             // The tracked screen name depends on the entry point and on edit mode, giving four
             // names in all.
             UiComponents.trackScreenView(if (isFromMyPage) {
-                if (modeEditState.getValue() as Boolean) "mypage_alarm-departuretime_edit" else "mypage_alarm-departuretime_setting"
+                if (modeEditState.getValue()) "mypage_alarm-departuretime_edit" else "mypage_alarm-departuretime_setting"
             } else {
-                if (modeEditState.getValue() as Boolean) "transit_alarm-departuretime_edit" else "transit_alarm-departuretime_setting"
+                if (modeEditState.getValue()) "transit_alarm-departuretime_edit" else "transit_alarm-departuretime_setting"
             }, String.format("BriraRelDetailScreen?tabTimeAlarmId=%s&isFromMyPage=%s", "{tabTimeAlarmId}", "{isFromMyPage}"), null, null, composerImpl, 0, 12)
             val title = UiComponents.stringResource(composerImpl, R.string.ua1515_screen_title_transit_alarm_departuretime)
             val headerColor = ColorPalette.headerBackground
@@ -286,7 +286,7 @@ object TransitComposables {
                 val created = app.compose.theme.ViewModelProviderHelper.viewModel(TransitResultPageViewModel::class.java, owner, key, factory, creationExtras, composerImpl)
                 composerImpl.r(false)
                 composerImpl.r(false)
-                transitModel2 = created as TransitResultPageViewModel
+                transitModel2 = created
                 composerImpl.Z(1890788296)
                 val owner2 = h2.b_2.a(composerImpl) ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 val factory2 = app.compose.theme.HiltViewModelHelper.createHiltViewModelFactory(owner2, composerImpl)
@@ -297,7 +297,7 @@ object TransitComposables {
                 val created2 = app.compose.theme.ViewModelProviderHelper.viewModel(BriraRelDetailViewModel::class.java, owner2, null, factory2, creationExtras2, composerImpl)
                 composerImpl.r(false)
                 composerImpl.r(false)
-                alarmModel2 = created2 as BriraRelDetailViewModel
+                alarmModel2 = created2
                 dirtyAfterDefaults = dirty and 0x1f80.inv()
             }
             composerImpl.s()
@@ -346,7 +346,7 @@ object TransitComposables {
             var index = 0
             // Walks the cells in order; index always equals the position of item, so index - 1 and
             // nextIndex address the neighbouring cells in the same list.
-            for (item in cellsState.getValue() as Iterable<*>) {
+            for (item in cellsState.getValue()) {
                 val nextIndex = index + 1
                 val cell = item as EKNorikaeRouteCell
                 val cellType = cell.cellType

@@ -38,7 +38,7 @@ class ApiCacheStore(val realm: Realm)  {
         realm.d()
         val query = RealmQuery(realm, AdServerRequestTask::class.java)
         query.a("apiFC", apiFC)
-        val found = query.b() as AdServerRequestTask?
+        val found = query.b()
         val copy = if (found != null) {
             realm.o(found)
         } else {
@@ -62,7 +62,7 @@ class ApiCacheStore(val realm: Realm)  {
         var cached: ApiCacheItem? = null
         val query = RealmQuery(realm, ApiCacheItem::class.java)
         query.a("key", key)
-        val found = query.b() as ApiCacheItem?
+        val found = query.b()
         if (found != null) {
             cached = realm.o(found)
         }
@@ -111,7 +111,7 @@ class ApiCacheStore(val realm: Realm)  {
         realm.d()
         val query = RealmQuery(realm, ApiCacheItem::class.java)
         query.a("key", key)
-        val found = query.b() as ApiCacheItem?
+        val found = query.b()
         var cached: ApiCacheItem? = null
         if (found != null) {
             cached = realm.o(found)

@@ -165,12 +165,12 @@ open class HttpFetcher()
         // Asks for gzip or deflate encoding and uses 10000 ms for both timeouts.
         r0 = AppSupport.openHttpRequest(target, method, contentType, null, "gzip, deflate",preferredRegionId, 10000, 10000)
         // The connection is not yet open, so there is nothing to close on this path.
-        if(!r0.isSuccess)  return InitResult((r0.error as AdResult?), 5, null, false)
+        if(!r0.isSuccess)  return InitResult(r0.error, 5, null, false)
         val  httpResponse: HttpConnection  = r0.value as HttpConnection
 
         // Connect and read response code.
         val r1: InitResult = httpResponse.connect()
-        if(!r1.isSuccess)   return InitResult(( r1.error as AdResult?), 5, null, false)
+        if(!r1.isSuccess)   return InitResult(r1.error, 5, null, false)
 
         val r2: InitResult  = httpResponse.readResponseCode()
         var response: InitResult
@@ -193,7 +193,7 @@ open class HttpFetcher()
                     val read: Int
                     val r4: InitResult = httpResponse.read(buffer)
                     if(!r4.isSuccess) {
-                        response = InitResult(((r4.error as AdResult?)), 5, null, false)
+                        response = InitResult(r4.error, 5, null, false)
                         // Each early return after connecting closes the connection itself, since
                         // the shared close at the end is skipped.
                         httpResponse.close()

@@ -254,7 +254,7 @@ class ComposeContentLambda : (Any?, Any?, Any?, Any?) -> Any? {
                     val allChanged = argsChanged or composerImpl.g(text)
                     var remembered = composerImpl.N()
                     if (allChanged || remembered === empty) {
-                        remembered = SelectOptionAction(source, items as List<*>, index, target as NavController, text, 3)
+                        remembered = SelectOptionAction(source, items as List<*>, index, target, text, 3)
                         composerImpl.i0(remembered)
                     }
                     val onClick = remembered as Function0<*>

@@ -6,5 +6,5 @@ import com.altezo.android.model.AirCompanyDTO
 object AirCompanyCache {
     @Suppress("UNCHECKED_CAST")
     val airCompanies: List<AirCompanyDTO>?
-        get() = TicketLinkHelper.airportList as List<AirCompanyDTO>?
+        get() = TicketLinkHelper.airportList
 }

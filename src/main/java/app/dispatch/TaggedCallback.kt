@@ -112,7 +112,7 @@ class TaggedCallback(val target: Any, val tag: Int) :
                         val code = if (!active) 2 else 3
                         val errorState = ErrorState(code, current.details, current.payload)
                         errorHandler.state = errorState
-                        (errorHandler.items as DimensionSet).copyTo(listeners)
+                        errorHandler.items.copyTo(listeners)
                         errorState
                     }
                     // Listeners are notified after the lock is released, each on its own handler.
@@ -198,7 +198,7 @@ class TaggedCallback(val target: Any, val tag: Int) :
                                 // Changes are made on a copy taken from the realm, and the copy is
                                 // written back. The row is rewritten only when the update time
                                 // differs.
-                                val copy = realm.o(found) as ApiCacheItem
+                                val copy = realm.o(found)
                                 val updateTime = data.airplaneCompany.updateTime
                                 if (copy.isUpdateTimeChanged(updateTime)) {
                                     // A changed update time marks the row as needing a refetch.
@@ -232,7 +232,7 @@ class TaggedCallback(val target: Any, val tag: Int) :
                                 if (found.itemId == "pallet-info") break
                             }
                             if (found != null) {
-                                val copy = realm.o(found) as ApiCacheItem
+                                val copy = realm.o(found)
                                 val updateTime = data.palletInfo.updateTime
                                 if (copy.isUpdateTimeChanged(updateTime)) {
                                     copy.flagNeedUpdate = true
@@ -260,7 +260,7 @@ class TaggedCallback(val target: Any, val tag: Int) :
                                 if (found.itemId == "ticket/seles-info") break
                             }
                             if (found != null) {
-                                val copy = realm.o(found) as ApiCacheItem
+                                val copy = realm.o(found)
                                 val updateTime =
                                     data.torvofenTicketSales.updateTime
                                 if (copy.isUpdateTimeChanged(updateTime)) {
@@ -290,7 +290,7 @@ class TaggedCallback(val target: Any, val tag: Int) :
                                 if (found.itemId == "hotel-pack/seles-info") break
                             }
                             if (found != null) {
-                                val copy = realm.o(found) as ApiCacheItem
+                                val copy = realm.o(found)
                                 val updateTime =
                                     data.torvofenHotelPackSales.updateTime
                                 if (copy.isUpdateTimeChanged(updateTime)) {
@@ -326,7 +326,7 @@ class TaggedCallback(val target: Any, val tag: Int) :
                             item.itemId = "calendar/holiday"
                             realm.u(item)
                         } else {
-                            val copy = realm.o(found) as ApiCacheItem
+                            val copy = realm.o(found)
                             val updateTime = data.calendarHoliday.updateTime
                             if (copy.isUpdateTimeChanged(updateTime)) {
                                 copy.flagNeedUpdate = true

@@ -45,6 +45,6 @@ fun MainNavHost(rootController: NavController,
 fun MainNavHost(rootController: NavController, tabNavController: NavController, startDestination: String, sharedViewModel: SharedViewModel,
     modifier: Modifier?, modifier2: Modifier?, modifier3: Modifier?, modifier4: Modifier?, composer: Composer, changed: Int, @Suppress("UNUSED_PARAMETER") default: Int) =
     composer.call(changed) {
-        MainNavHost(rootController as NavController, tabNavController as NavHostController, startDestination, sharedViewModel,
+        MainNavHost(rootController, tabNavController as NavHostController, startDestination, sharedViewModel,
             modifier ?: Modifier, modifier2 ?: Modifier, modifier3 ?: Modifier, modifier4 ?: Modifier)
     }

@@ -417,7 +417,7 @@ class NavRouteContent(
                 // With no owner entry, empty extras are passed, so the view model is built without
                 // the entry's default arguments.
                 val extras: CreationExtras = ownerEntry?.defaultViewModelCreationExtras ?: CreationExtrasEmpty
-                val viewModel = ViewModelProviderHelper.viewModel(TrafficViewModel::class.java, ownerEntry, null, factory, extras, composer) as TrafficViewModel
+                val viewModel = ViewModelProviderHelper.viewModel(TrafficViewModel::class.java, ownerEntry, null, factory, extras, composer)
                 composer.endReplaceableGroup()
                 composer.endReplaceableGroup()
                 val areaCode = navBackStackEntry.arguments?.getString("area_code")
@@ -446,7 +446,7 @@ class NavRouteContent(
                 val factory = HiltViewModelHelper.createHiltViewModelFactory(ownerEntry, composer)
                 composer.startReplaceableGroup(1729797275)
                 val extras: CreationExtras = ownerEntry?.defaultViewModelCreationExtras ?: CreationExtrasEmpty
-                val viewModel: TrafficViewModel = ViewModelProviderHelper.viewModel(TrafficViewModel::class.java, ownerEntry, null, factory, extras, composer) as TrafficViewModel
+                val viewModel: TrafficViewModel = ViewModelProviderHelper.viewModel(TrafficViewModel::class.java, ownerEntry, null, factory, extras, composer)
                 composer.endReplaceableGroup()
                 composer.endReplaceableGroup()
                 // A missing company code is passed on as null here, unlike route 28, which turns a

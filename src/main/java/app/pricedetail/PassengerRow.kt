@@ -47,7 +47,7 @@ class PassengerRow(
                     layoutScope.f()
                     val composerImpl: Composer = composer
                     composerImpl.Y(-1181496630)
-                    val refs: ConstraintLayoutScope = layoutScope.e().b as ConstraintLayoutScope
+                    val refs: ConstraintLayoutScope = layoutScope.e().b
                     val iconRef: ConstrainedLayoutReference = refs.d()
                     val labelRef: ConstrainedLayoutReference = refs.d()
                     val modifier: o_2 = Modifier
@@ -104,7 +104,7 @@ class PassengerRow(
                     layoutScope.f()
                     val composerImpl: Composer = composer
                     composerImpl.Y(-1183100756)
-                    val refs: ConstraintLayoutScope = layoutScope.e().b as ConstraintLayoutScope
+                    val refs: ConstraintLayoutScope = layoutScope.e().b
                     val iconRef: ConstrainedLayoutReference = refs.d()
                     val labelRef: ConstrainedLayoutReference = refs.d()
                     val modifier: o_2 = Modifier

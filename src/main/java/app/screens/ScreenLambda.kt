@@ -752,7 +752,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     // The flag remembered as hasLocationPermission drives the pull-to-refresh
                     // "refreshing" value and the indicator. The refresh callback receives the same
                     // state.
-                    val refreshing = hasLocationPermission.value as Boolean
+                    val refreshing = hasLocationPermission.value
                     impl.startReplaceGroup(288353136)
                     // The refresh callback is rebuilt when the scope, Context, location client or
                     // model instance changes. Otherwise the old lambda keeps the old captures.
@@ -765,8 +765,8 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     if (callback || state1 === ComposerEmpty.EMPTY) {
                         state1 = TransitLinkButton(
                             scope,
-                            extraScope as Context,
-                            extraClient as FusedLocationProviderClient,
+                            extraScope,
+                            extraClient,
                             trafficModel,
                             hasLocationPermission
                         )
@@ -895,7 +895,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     // in the enclosing Box, aligned top-center and centered.
                     impl.endGroup(true)
                     ConstraintLayoutState.RefreshIndicator(
-                        hasLocationPermission.value as Boolean,
+                        hasLocationPermission.value,
                         refreshState,
                         boxScope.a(Modifier, Alignment.TopCenter),
                         0L,
@@ -907,7 +907,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     // The loading overlay is wrapped in a replace group so that showing or hiding
                     // it does not shift later slots.
                     impl.startReplaceGroup(1725579788)
-                    val isLoading = ComposeUtils.collectAsState(trafficModel.isLoading, impl).value as Boolean
+                    val isLoading = ComposeUtils.collectAsState(trafficModel.isLoading, impl).value
                     if (isLoading) {
                         val loadingPolicy = BoxLayout.boxMeasurePolicy(Alignment.Center, false)
                         val loadingKeyHash = impl.compoundKeyHash
@@ -944,7 +944,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     if (!(state.value as Boolean)) {
                         val searching = (extra as MutableState<*>).value as Boolean
                         val stationModel = uiModel as SelectStationViewModel
-                        if ((!searching || (stationModel.textFieldValue.value as TextFieldValue).annotatedString.text.length <= 0) &&
+                        if ((!searching || stationModel.textFieldValue.value.annotatedString.text.length <= 0) &&
                             (!((extraScope as MutableState<*>).value as List<*>).isEmpty() ||
                                 !((extraClient as MutableState<*>).value as List<*>).isEmpty() ||
                                 !((sharedState as MutableState<*>).value as List<*>).isEmpty() ||
@@ -1055,7 +1055,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     impl.startReplaceGroup(-1003410150)
                     impl.startReplaceGroup(212064437)
                     impl.endGroup(false)
-                    val density = impl.consume(LocalDensity) as Density
+                    val density = impl.consume(LocalDensity)
                     val state0 = impl.rememberedValue()
                     val companionProvider = (
                         if (state0 === ComposerEmpty.EMPTY) ComposerHelpers.rememberMeasurer(density, impl) else state0

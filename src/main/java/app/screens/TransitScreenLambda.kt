@@ -411,7 +411,7 @@ class TransitScreenLambda : Function1<Any?, Any?> {
                 // The poster runs one second after the header view is posted, giving the layout
                 // time to attach and measure before contentTime is handled.
                 @Suppress("UNCHECKED_CAST")
-                headerView.postDelayed(ContentViewPoster(contentListView, headerView, context, contentTimeViewState as MutableState<ComposeView?>, layout, (contentTime as Any) as @androidx.compose.runtime.Composable () -> Unit), 1000L)
+                headerView.postDelayed(ContentViewPoster(contentListView, headerView, context, contentTimeViewState as MutableState<ComposeView?>, layout, contentTime as @androidx.compose.runtime.Composable () -> Unit), 1000L)
                 // The returned FrameLayout wraps the whole tree and is the only view handed back
                 // to the caller.
                 return layout

@@ -21,8 +21,8 @@ class SelectStationCallback(
                 // A trailing newline counts as submit, so the dialog is dismissed and the text is
                 // not passed to the view model.
                 if (it.annotatedString.text.lastOrNull() == '\n') {
-                    (onDismiss as SoftwareKeyboardController?)?.hide()
-                } else if ((viewModel.textFieldValue.value as TextFieldValue).annotatedString.text != it.annotatedString.text) {
+                    onDismiss?.hide()
+                } else if (viewModel.textFieldValue.value.annotatedString.text != it.annotatedString.text) {
                     viewModel.onTextFieldValueChange(newValue = it)
                 }
             }
@@ -30,12 +30,12 @@ class SelectStationCallback(
             // the else branch do the same thing.
             1 -> {
                 val station = it as StationDTO
-                (onDismiss as SoftwareKeyboardController?)?.hide()
+                onDismiss?.hide()
                 viewModel.searchCoordinate(station)
             }
             else -> {
                 val station = it as StationDTO
-                (onDismiss as SoftwareKeyboardController?)?.hide()
+                onDismiss?.hide()
                 viewModel.searchCoordinate(station)
             }
         }

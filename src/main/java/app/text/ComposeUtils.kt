@@ -122,8 +122,8 @@ abstract class ComposeUtils {
 			// The composer is assumed to be the implementation class; any other composer fails
 			// with a ClassCastException.
 			val composerImpl = composer
-			val context = composerImpl.l(LocalContext) as Context
-			val density = composerImpl.l(LocalDensity) as Density
+			val context = composerImpl.l(LocalContext)
+			val density = composerImpl.l(LocalDensity)
 			// Example: a 24 px dimension at density 3 gives 8 dp.
 			return context.resources.getDimension(dimensionResId) / density.b()
 		}
@@ -1103,10 +1103,10 @@ abstract class ComposeUtils {
 				val isDropping: Boolean
 				// An item being dropped keeps the raised layer until the drop ends.
 				if (position != null) {
-					val value = state.f.c.getValue() as L9.g_2?
+					val value = state.f.c.getValue()
 					isDropping = position == value?.a
 				} else {
-					val value = state.f.c.getValue() as L9.g_2?
+					val value = state.f.c.getValue()
 					isDropping = key == value?.b
 				}
 				itemModifier = if (isDropping) {
@@ -1274,7 +1274,7 @@ abstract class ComposeUtils {
 					composerImpl.i0(rememberedSemantics)
 				}
 				val semanticsModifier = M0.n_2.a(modifier, false, rememberedSemantics as Function1<Any?, Unit>)
-				val viewConfiguration = composerImpl.l(LocalViewConfiguration) as ViewConfiguration
+				val viewConfiguration = composerImpl.l(LocalViewConfiguration)
 				AnchoredPopup(handle, alignment, c0.n_2.c(280174801, P.c_2(viewConfiguration, handleSize, pointsLeft, semanticsModifier, handle),
 				  composerImpl), composerImpl, handleFlags or 0x180)
 			}
@@ -1589,7 +1589,7 @@ abstract class ComposeUtils {
 				composerImpl.Z(-678309503)
 				composerImpl.Z(1540412254)
 				weekDays.b.forEachIndexed { index, item ->
-					val weekDay = item as N8.a_2
+					val weekDay = item
 					// Each box takes an equal share of the width that is still free
 					val cellArea = androidx.compose.foundation.layout.c_2.c(rowModifier, 1.0F / (7 - index))
 					composerImpl.Z(733328855)
@@ -1751,7 +1751,7 @@ abstract class ComposeUtils {
 				}
 				// Only events in the final pass are awaited, after every other handler has seen
 				// them.
-				changes = (scope.a(PointerEventPass.Final) as PointerEvent).a
+				changes = scope.a(PointerEventPass.Final).a
 			}
 		}
 		

@@ -1449,12 +1449,12 @@ fun dispatchUnhandledKeyEvent(view: View, event: KeyEvent): Boolean {
             if (event.action == KeyEvent.ACTION_UP) {
                 val index = unhandledViews.indexOfKey(event.keyCode)
                 if (index >= 0) {
-                    unhandledViewReference = unhandledViews.valueAt(index) as WeakReference<*>?
+                    unhandledViewReference = unhandledViews.valueAt(index)
                     unhandledViews.removeAt(index)
                 }
             }
             if (unhandledViewReference == null) {
-                unhandledViewReference = unhandledViews.get(event.keyCode) as WeakReference<*>?
+                unhandledViewReference = unhandledViews.get(event.keyCode)
             }
             if (unhandledViewReference != null) {
                 val currentView = unhandledViewReference.get() as View?

@@ -246,7 +246,7 @@ public class HiltViewModelFactory(
               "com.altezo.android.viewmodel.WithdrawnViewModel",
               entryPoint.withdrawnViewModelProvider,
             ).build()[modelClass.name] as Provider2<*>?
-        val creationCallback = extras[ViewModelFactory.CREATION_CALLBACK_KEY] as Function1<Any, ViewModel?>?
+        val creationCallback = extras[ViewModelFactory.CREATION_CALLBACK_KEY]
         val appEntryPoint =
           ComposeSections.findComponentOfType(
             AppComponentHolder::class.java,

@@ -334,7 +334,7 @@ class ActionCallback private constructor(
                 focusManager.clearFocus()
                 val keyboard = this.captureThird as Cancellable?
                 if (keyboard != null) {
-                    (keyboard as Callback).dismiss()
+                    keyboard.dismiss()
                 }
                 tabNavController.popBackStack()
             }
@@ -387,7 +387,7 @@ class ActionCallback private constructor(
                 val focusManager = this.captureFirst as FocusManager
                 val keyboard = this.captureSecond as Cancellable?
                 if (keyboard != null) {
-                    (keyboard as Callback).dismiss()
+                    keyboard.dismiss()
                 }
                 // Both login and register dismiss the keyboard and clear focus before the request
                 // starts.
@@ -398,7 +398,7 @@ class ActionCallback private constructor(
                 val focusManager = this.captureFirst as FocusManager
                 val keyboard = this.captureSecond as Cancellable?
                 if (keyboard != null) {
-                    (keyboard as Callback).dismiss()
+                    keyboard.dismiss()
                 }
                 focusManager.clearFocus()
                 (this.captureThird as AccountRegisterViewModel).register()
@@ -439,7 +439,7 @@ class ActionCallback private constructor(
                 val isFrom = this.captureSecond as Cancellable?
 
                 if (isFrom != null) {
-                    (isFrom as Callback).dismiss()
+                    isFrom.dismiss()
                 }
 
                 // The route pattern is filled with the literal placeholder, so the tracked screen

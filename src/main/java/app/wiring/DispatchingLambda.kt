@@ -289,7 +289,7 @@ class DispatchingLambda(
                 val route = buildSelectOptionRoute(
                     "airplane_company",
                     viewModel.getAirplaneCompany(),
-                    viewModel.airCompany.value as SelectOptionData,
+                    viewModel.airCompany.value,
                 )
                 mNavController.navigate(route)
                 Unit

@@ -53,8 +53,8 @@ class LambdaDispatcher(
             if (resumed) {
                 activity.splashViewModel.setInBackground(false)
                 val cacheApi = activity.cacheApiViewModelProvider
-                if ((cacheApi.value as CacheApiViewModel).isOverDate())
-                    (cacheApi.value as CacheApiViewModel).getCacheAPIListInfo()
+                if (cacheApi.value.isOverDate())
+                    cacheApi.value.getCacheAPIListInfo()
             }
         }
         1 -> {
@@ -86,7 +86,7 @@ class LambdaDispatcher(
             // captured may be null here, and then nothing is cancelled.
             val cancellable = captured as Cancellable?
             if (cancellable != null) {
-                (cancellable as Callback).cancel()
+                cancellable.cancel()
             }
         }
         6 -> {
@@ -141,8 +141,8 @@ class LambdaDispatcher(
                 // The page is loaded only when the WebView is not already showing this campaign
                 // URL, so repeated calls do not reload it; views that are not WebViews are
                 // ignored.
-                if ((view as WebView).getUrl() != s) {
-                    (view as WebView).loadUrl(s)
+                if (view.getUrl() != s) {
+                    view.loadUrl(s)
                 }
             }
         }

@@ -154,7 +154,7 @@ class AirportListItemsBuilder private constructor(
                     var onRouteClick = composerImpl.N()
                     if (invalid || onRouteClick === emptyValue) {
                         val routesState = airportsState
-                        val navController = context as NavController
+                        val navController = context
                         val selectionState = selectedAirportState
                         val sharedMutableState = sharedState
                         onRouteClick = RouteSelectAction(routesState, navController, index, selectionState, sharedMutableState, 2)

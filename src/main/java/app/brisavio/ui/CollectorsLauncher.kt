@@ -53,7 +53,7 @@ fun CollectorsLauncher(
         // EKMainActivity; other activities ignore them.
         loadingStateFlow?.collectLatest { isLoading ->
             (activity as? EKMainActivity)?.let { ekActivity ->
-                (ekActivity.loadingViewModelProvider.value as LoadingViewModel).setLoading(isLoading)
+                ekActivity.loadingViewModelProvider.value.setLoading(isLoading)
             }
         }
     }

@@ -69,7 +69,7 @@ fun CommuterFareList(
                 lastIsHeader = true
                 // The smart cast from the is-check does not carry through the combined condition
                 // with showHeaders, so the explicit cast is needed.
-                val title = (cell as EKCommuterFareCellHeader).title
+                val title = cell.title
                 AppUiUtils.log("HeaderTitle $title")
                 CommuterHeader(title)
             } else {
@@ -86,7 +86,7 @@ fun CommuterFareList(
                             FareSectionBackground()
                         }
                     }
-                    val term = (cell as EKCommuterFareCellFare).term
+                    val term = cell.term
                     val fare = cell.fare
                     // The fare is grouped by the default locale's integer format, so 12345 shows
                     // as "12,345" in an English or Japanese locale; the yen label is added by

@@ -297,7 +297,7 @@ fun buildMergedRange(reader: z4.c_2, composition: o4.a_2, points: Int): v4.a_2 {
     parser.a_4 = points
     val keyframes = y4.p_2.a(reader, composition, 1.0f, parser, false)
     for (i in 0 until keyframes.size) {
-        var keyframe = keyframes[i] as B4.a_2
+        var keyframe = keyframes[i]
         val start = keyframe.b as w4.c_2?
         val end = keyframe.c as w4.c_2?
         if (start != null && end != null) {

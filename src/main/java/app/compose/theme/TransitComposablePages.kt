@@ -151,7 +151,7 @@ fun TransitComposables.showSearchSpotScreen(
         }
         comp.s()
         val searchResult: MutableState<Any?> = U.e_2.o(viewModel.onSearchSpotSuccess, comp)
-        val context = comp.l(AndroidCompositionLocals_androidKt.b) as Context
+        val context = comp.l(AndroidCompositionLocals_androidKt.b)
         comp.Y(-23232123)
         // N() returns the slot's stored value. The shared empty sentinel marks the first
         // composition, and i0 stores the new value so later passes reuse it.
@@ -359,8 +359,8 @@ fun TransitComposables.showTransitResultPage(
     ) {
         comp.R()
     } else {
-        val context = comp.l(AndroidCompositionLocals_androidKt.b) as Context
-        val clipboard = comp.l(LocalUriHandler) as UriHandler
+        val context = comp.l(AndroidCompositionLocals_androidKt.b)
+        val clipboard = comp.l(LocalUriHandler)
         val coroutineScope = p_2.H(comp)
         val cells: MutableState<Any?> = U.e_2.o(viewModel.cells, comp)
         val fareTotal: MutableState<Any?> = U.e_2.o(viewModel.fareTotal, comp)

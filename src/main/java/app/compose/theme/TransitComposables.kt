@@ -121,7 +121,7 @@ object TransitComposables {
 
 
 var application: MyApplication?
-    get() = app.AltezoApplication.instance as MyApplication?
+    get() = app.AltezoApplication.instance
     set(value) { app.AltezoApplication.instance = value }
 
 @JvmStatic
@@ -166,7 +166,7 @@ fun showNoNearbyStationBox(modifier: Modifier, isBus: Boolean, composer: Compose
             androidx.compose.foundation.a_2.b(
                 androidx.compose.foundation.layout.c_2.c(modifier, 1.0f),
                 ColorPalette.White,
-                (comp.l(k2_2.a) as Shapes).b
+                comp.l(k2_2.a).b
             ), 8f, 16f
         )
         // The box is opened, configured and closed by hand. c0 starts the node, then policy,
@@ -2603,7 +2603,7 @@ fun showTrainFormation(item: TrainFormationInfoItem, gateInfoList: ArrayList<*>?
             27648, 230)
         D.d_2.b(comp, androidx.compose.foundation.layout.c_2.e(companion, spacing))
         val end = Alignment.End
-        val alignEnd = with(D.C_2.a as ColumnScope) { Modifier.align(end) }
+        val alignEnd = with(D.C_2.a) { Modifier.align(end) }
         val centerVertically = Alignment.CenterVertically
         val directionPolicy: MeasurePolicy = z0_2.b(Arrangement.Start, centerVertically, comp, 48)
         val directionHash = comp.P
@@ -2718,7 +2718,7 @@ fun showSwipeableStationItem(
         } else {
             shape = RoundedCornerShape(0f.dp)
         }
-        val density = comp.l(LocalDensity) as d_2
+        val density = comp.l(LocalDensity)
         comp.Y(-1434369723)
         var offsetValue = comp.N()
         val empty: Any = Composer.Empty
@@ -2995,7 +2995,7 @@ fun showCouldNotBeObtainedBox(modifier: Modifier, composer: Composer, changed: I
     } else {
         val boxModifier = androidx.compose.foundation.layout.a_2.l(
             androidx.compose.foundation.a_2.b(
-                androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), ColorPalette.White, (comp.l(k2_2.a) as Shapes).b
+                androidx.compose.foundation.layout.c_2.c(modifier, 1.0f), ColorPalette.White, comp.l(k2_2.a).b
             ), 8f, 16f
         )
         val centerHorizontally = Alignment.CenterHorizontally

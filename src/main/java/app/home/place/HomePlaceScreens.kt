@@ -126,10 +126,10 @@ object HomePlaceScreens {
                         for (index in nearStationList.indices) {
                             // Each list entry is cast to EKStationDTO; an entry of any other type
                             // throws here.
-                            val item = nearStationList[index] as EKStationDTO
+                            val item = nearStationList[index]
                             // A selection that is not a StationDTO fails this cast; a null
                             // selection leaves every row unselected.
-                            val myPlace = myPlaceState.value as StationDTO?
+                            val myPlace = myPlaceState.value
                             val isSelected = myPlace?.customId == item.code
                             // isLast is true only for the final index, which lets the row style
                             // the end of the card differently.
@@ -182,8 +182,8 @@ object HomePlaceScreens {
                     // only when loading finished with no results.
                     if (isDataLoaded && nearBusStopList.isNotEmpty()) {
                         for (index in nearBusStopList.indices) {
-                            val item = nearBusStopList[index] as EKStationDTO
-                            val myPlace = myPlaceState.value as StationDTO?
+                            val item = nearBusStopList[index]
+                            val myPlace = myPlaceState.value
                             val isSelected = myPlace?.customId == item.code
                             NearPlaceItem(
                                 iconRes = R.drawable.ic_bus_stop_black,

@@ -243,7 +243,7 @@ fun BriraRelScreen(
             )
             composer.r(false)
             composer.r(false)
-            screenViewModel = viewModel2 as BriraRelTransitLocationViewModel
+            screenViewModel = viewModel2
             // The view model slot (bits 0x30) is cleared because the instance now comes from the
             // composition's store, not from the caller's argument.
             i = i and 0x70.inv()
@@ -253,7 +253,7 @@ fun BriraRelScreen(
             screenViewModel = viewModel
         }
         composer.s()
-        val context = composer.l(AndroidCompositionLocals_androidKt.b) as Context
+        val context = composer.l(AndroidCompositionLocals_androidKt.b)
         composer.Y(-1732552879)
         val empty = androidx.compose.runtime.Composer.Empty
         var jobState = composer.N()

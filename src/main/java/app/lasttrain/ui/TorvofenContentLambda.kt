@@ -225,7 +225,7 @@ class TorvofenContentLambda private constructor(
                     // input is false. Otherwise it is treated as a miss and the text is laid out
                     // again.
                     val cached: TextLayoutResult? = if (cache != null) {
-                        val found = (cache.b as S0.b_2<Any?, Any?>).a(O0.i_2(layoutInput)) as TextLayoutResult?
+                        val found = cache.b.a(O0.i_2(layoutInput)) as TextLayoutResult?
                         if (found == null || found.b.a_4.a()) null else found
                     } else {
                         null
@@ -282,7 +282,7 @@ class TorvofenContentLambda private constructor(
                         // the next frame with identical text, style and constraints takes the
                         // cached branch.
                         if (cache != null) {
-                            (cache.b as S0.b_2<Any?, Any?>).b(O0.i_2(layoutInput), layoutResult)
+                            cache.b.b(O0.i_2(layoutInput), layoutResult)
                         }
                     }
 
@@ -423,7 +423,7 @@ class TorvofenContentLambda private constructor(
                     // translation.
                     drawContext.m().n()
                     val brush = try {
-                        val transform = drawContext.b as DrawTransform
+                        val transform = drawContext.b
                         transform.A(m0.c_2.d(textTopLeft), m0.c_2.e(textTopLeft))
                         // Clipping applies only when the layout reports overflow and the overflow
                         // mode is not the value 3 tested here.
@@ -487,7 +487,7 @@ class TorvofenContentLambda private constructor(
                     // rotation cannot leak into later draws.
                     arrowContext.m().n()
                     try {
-                        (arrowContext.b as DrawTransform).w(arrowTopLeft, if (arrowPointsUp) 0.0f else 180.0f)
+                        arrowContext.b.w(arrowTopLeft, if (arrowPointsUp) 0.0f else 180.0f)
                         p0.d_2.j(drawScope, iconArrow, arrowTopLeft, (animMsgTextAlpha.d() as Number).toFloat(), null, 56)
                     } finally {
                         arrowContext.m().i()

@@ -769,7 +769,7 @@ class ScreenContentLambda private constructor(
                     L_2.e(composer, Unit, adsEffect as Function2<CoroutineScope, Continuation<Unit>, Any?>)
                     // The bottom-ads flow is collected as state, so a new value recomposes this
                     // branch and updates the banner.
-                    val showBottomAds = U.e_2.o(viewModel4.shouldShowBottomAds, composer).value as Boolean
+                    val showBottomAds = U.e_2.o(viewModel4.shouldShowBottomAds, composer).value
                     val adUnitId: Int? = R.string.bottom_banner_ad_id
                     val hiddenState = contentState
                     // The banner and the animated content use the same hidden flag, so both hide

@@ -265,7 +265,7 @@ class TorvofenScreenLambda : Function2<Any?, Any?, Any?> {
                     composer.R()
                 } else {
                     val viewModel = currentTime as WithdrawnViewModel
-                    val passwordValue = viewModel.txtPasswordFieldValue.value as TextFieldValue
+                    val passwordValue = viewModel.txtPasswordFieldValue.value
                     val flag = showSearchResult.value as Boolean
                     val shouldShowAds = viewModel.shouldShowAds()
                     val impl = composer

@@ -107,7 +107,7 @@ class TorvofenTimetableScreenLambda private constructor(
                     E.w_2.b(scope, "hour_" + key, androidx.compose.runtime.internal.composableLambdaInstance(305052640, true, LabelTextLambda(key, 5)), 2)
                     val keyGenerator = ItemKeyGenerator(key, 1)
                     val size = items.size
-                    (scope as LazyListScope).p(size, ItemKeyLambda(2, keyGenerator, items), ListItemAccessor(items, 4), androidx.compose.runtime.internal.composableLambdaInstance(-1091073711, true, LazyTrainItemLambda(items, items, tabNavController, dataSave, context, 0)))
+                    scope.p(size, ItemKeyLambda(2, keyGenerator, items), ListItemAccessor(items, 4), androidx.compose.runtime.internal.composableLambdaInstance(-1091073711, true, LazyTrainItemLambda(items, items, tabNavController, dataSave, context, 0)))
                 }
                 E.w_2.b(scope, "section_2_date", androidx.compose.runtime.internal.composableLambdaInstance(-1133596292, true, LazyHeaderLambda(trainDataInfo as MutableState<Any?>, revisionDate, 0)), 2)
                 E.w_2.b(scope, "section_3_hotel", androidx.compose.runtime.internal.composableLambdaInstance(77772157, true, { _: Any?, c: Composer, ch: Int -> c.call(ch) { HotelList(dataHotel.value as List<HotelDTO>, (dataSave.value as TorvofenTimetableDataSave?)?.arrival?.name.orEmpty(), "00000222", null, TransferLinkAction(context, 10)::invoke, TorvofenDetailAction(extraFour as TorvofenTimetableDetailViewModel, context, 0)) } }), 2)

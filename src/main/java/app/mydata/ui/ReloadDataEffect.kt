@@ -17,7 +17,7 @@ import androidx.navigation.NavBackStackEntry
  */
 class ReloadDataEffect(val loadingState: MutableState<Boolean>, val viewModel: BookmarkDetailViewModel, val screenHost: NavHostController) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val loaded = loadingState.value as Boolean
+        val loaded = loadingState.value
         // dataSet is skipped when loadingState already holds true.
         if (!loaded) {
             viewModel.dataSet()

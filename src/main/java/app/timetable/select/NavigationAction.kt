@@ -18,7 +18,7 @@ class NavigationAction(
             // happens.
             0 -> {
                 if (target != null) {
-                    (target as SoftwareKeyboardController).hide()
+                    target.hide()
                 }
                 navController.navigate("VoiceSearchRoute")
             }

@@ -294,7 +294,7 @@ class ScreenEventHandler(
                 val navController = first as NavController
                 val context = third as Context
                 val controller = second as SoftwareKeyboardController?
-                if (controller != null) (controller as SoftwareKeyboardController).hide()
+                if (controller != null) controller.hide()
                 val emptyTitle = ""
                 // Only these two exact URLs navigate; any other action does nothing beyond the
                 // controller call above.

@@ -514,7 +514,7 @@ class ScreenLambda(
                 val scrollY = fifthCapture as MutableIntState
                 
                 val composeViewHost = contentView.value as ComposeView?
-                val isEnabled = screenCaptureController.isEnabled.value as Boolean
+                val isEnabled = screenCaptureController.isEnabled.value
                 
                 // Capture runs only when the controller is enabled and the compose host exists;
                 // endCapture in finally always resets the controller after an attempt, even if
@@ -548,7 +548,7 @@ class ScreenLambda(
                 // Capture goes through all three views whatever their values, null included;
                 // failures reach the callback with a null bitmap, and the controller is always
                 // reset afterwards.
-                val captureState = screenCaptureController.isEnabled.value as Boolean
+                val captureState = screenCaptureController.isEnabled.value
                 
                 if (captureState) {
                     try {

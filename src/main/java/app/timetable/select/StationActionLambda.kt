@@ -136,7 +136,7 @@ class StationActionLambda : Function0<Unit> {
                 // keyboard just skips hiding.
                 val keyboard = stateHolder as SoftwareKeyboardController?
                 if (keyboard != null) {
-                    (keyboard as SoftwareKeyboardController).hide()
+                    keyboard.hide()
                 }
                 // The near-station and near-bus lists are reloaded in the screen's scope, so the
                 // work ends when that scope is cancelled.

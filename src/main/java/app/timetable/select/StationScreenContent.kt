@@ -166,9 +166,9 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                         remembered = StationActionLambda(
                             state,
                             model,
-                            contextOrText as FocusManager,
-                            extra as SoftwareKeyboardController?,
-                            navController as NavController,
+                            contextOrText,
+                            extra,
+                            navController,
                             0
                         )
                         impl.i0(remembered)
@@ -265,10 +265,10 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                     if (invalid || remembered === Composer.Empty) {
                         remembered = SearchSpotListContent(
                             state,
-                            contextOrText as Context,
+                            contextOrText,
                             model,
                             extra as FocusRequester,
-                            navController as NavController
+                            navController
                         )
                         impl.i0(remembered)
                     }
@@ -297,9 +297,9 @@ class StationScreenContent : Function2<Any?, Any?, Unit> {
                         remembered = StationActionLambda(
                             state,
                             model,
-                            contextOrText as FocusManager,
-                            extra as SoftwareKeyboardController?,
-                            navController as NavController,
+                            contextOrText,
+                            extra,
+                            navController,
                             3
                         )
                         impl.i0(remembered)

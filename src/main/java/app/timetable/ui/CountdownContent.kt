@@ -40,7 +40,7 @@ class CountdownContent(
             impl.Y(-2025834565)
             // arrowRef and panelRef are created in this order; swapping them would swap their
             // identities.
-            val refs = scope.e().b as ConstraintLayoutScope
+            val refs = scope.e().b
             val arrowRef = refs.d()
             val panelRef = refs.d()
             val arrow = x0.c_2.M(R.drawable.triangle, impl, 0)

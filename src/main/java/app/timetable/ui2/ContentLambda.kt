@@ -404,7 +404,7 @@ public class ContentLambda(
                     val composerImpl = composer
                     // Density is read from the composition local and handed to RouteActions, which
                     // converts units with it.
-                    val density = composerImpl.consume(densityLocal) as Density
+                    val density = composerImpl.consume(densityLocal)
                     // A shared fill modifier instance, used both for the box and for the top bar,
                     // so both take the full available size.
                     val fill: Modifier = androidx.compose.foundation.layout.c_2.c

@@ -378,7 +378,7 @@ class AppNavigationLambda : Function1<Any?, Any?> {
             CommuteItemRenderer.navArgument("isFromTop", NavSetupLambda(1)),
             CommuteItemRenderer.navArgument("dateSearch", NavSetupLambda(2)),
             CommuteItemRenderer.navArgument("isFromSelectRoute", NavSetupLambda(3))
-        ), TransitSearchSlideRoute(fusedLocationClient as Modifier, tabNavController, rootController, sharedViewModel, viewModelState as Modifier, 1))
+        ), TransitSearchSlideRoute(fusedLocationClient, tabNavController, rootController, sharedViewModel, viewModelState, 1))
         val isFromMain = "{isFromMain}"; val typeSearch4 = "{typeSearch}"; val isFromTop4 = "{isFromTop}"; val dateSearch5 = "{dateSearch}"; val isFromAdvice = "{isFromAdvice}"
         val selectRouteRoute = String.format("SelectRouteRoute?isFromMain=%s&typeSearch=%s&isFromTop=%s&dateSearch=%s&isFromAdvice=%s", isFromMain, typeSearch4, isFromTop4, dateSearch5, isFromAdvice)
         addExitRoute(NavHost, selectRouteRoute, listOf(
@@ -457,7 +457,7 @@ class AppNavigationLambda : Function1<Any?, Any?> {
         for (i in 0 until areaCount) {
             // Each option row gets a key built from its index and the "option-" prefix, which
             // keeps the keys distinct from the two header keys.
-            E.w_2.b(lazyListScope, d0_2.i(i, "option-"), AirportOptionRow(i, listArea as MutableState<List<AirportDTO.AirportArea>>, this.navController as AirplaneSelectOptionViewModel, selectedOption as MutableState<AirportDTO?>, navController, type), 2)
+            E.w_2.b(lazyListScope, d0_2.i(i, "option-"), AirportOptionRow(i, listArea as MutableState<List<AirportDTO.AirportArea>>, this.navController, selectedOption as MutableState<AirportDTO?>, navController, type), 2)
         }
     }
 

@@ -77,7 +77,7 @@ class TrafficComposable(
             // opens. Adding or removing either call without its partner breaks the pairing that
             // the closing calls at 111 and 112 depend on.
             composerImpl.Y(433500130)
-            val scope1 = scope.e().b as ConstraintLayoutScope
+            val scope1 = scope.e().b
             val ref1 = scope1.d()
             val ref2 = scope1.d()
             val ref3 = scope1.d()
@@ -168,7 +168,7 @@ class TrafficComposable(
             scope.f()
             val composerImpl = composer
             composerImpl.Y(-227110008)
-            val scope1 = scope.e().b as ConstraintLayoutScope
+            val scope1 = scope.e().b
             val ref1 = scope1.d()
             val ref2 = scope1.d()
             val ref3 = scope1.d()
@@ -387,7 +387,7 @@ class TrafficComposable(
             scope.f()
             val composerImpl = composer
             composerImpl.Y(720078429)
-            val scope1 = scope.e().b as ConstraintLayoutScope
+            val scope1 = scope.e().b
             val imageRef = scope1.d()
             val leftHeadRef = scope1.d()
             val rightHeadRef = scope1.d()

@@ -101,7 +101,7 @@ class TrafficListItemLambda(
                 val impl = composer
                 // The scheme comes from the composition local, so the medium shape follows whatever
                 // theme is provided.
-                val background = androidx.compose.foundation.a_2.b(filled, color, (impl.consume(local) as Shapes).medium)
+                val background = androidx.compose.foundation.a_2.b(filled, color, impl.consume(local).medium)
                 val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                 val keyHash = impl.compoundKeyHash
                 val localMap = impl.currentCompositionLocalMap()

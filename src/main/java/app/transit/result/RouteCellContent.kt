@@ -297,10 +297,10 @@ class RouteCellContent(
         val walkBackground = com.bumptech.glide.c_2.G()
         val walkShapes = k2_2.a
         val walkBorder = b1.n_2.x(
-          modifier.background(walkBackground, (composerImpl.consume(walkShapes) as Shapes).b),
+          modifier.background(walkBackground, composerImpl.consume(walkShapes).b),
           1f,
           com.bumptech.glide.c_2.E(),
-          (composerImpl.l(walkShapes) as Shapes).b,
+          composerImpl.l(walkShapes).b,
         )
         composerImpl.Y(2021722028)
         // The callbacks are re-remembered when they changed
@@ -600,7 +600,7 @@ class RouteCellContent(
           ComposeOutlines.updateKeyHash(bannerHash, composerImpl, bannerHash, bannerHashSetter)
         }
         androidx.compose.runtime.Updater<androidx.compose.ui.node.ComposeUiNode>(composerImpl).set(bannerMaterialized, androidx.compose.ui.node.ComposeUiNode.SetModifier)
-        val density = composerImpl.consume(LocalDensity) as androidx.compose.ui.unit.Density
+        val density = composerImpl.consume(LocalDensity)
         // Each image button takes half the measured row height minus one spacing gap, converted
         // through density. For example a 240 px row at density 2 gives 120 px minus 16 px, which
         // is 104 px, that is 52 dp.
@@ -608,7 +608,7 @@ class RouteCellContent(
         // The computed height is then compared with 92 dp through the comparisons helper, so the
         // buttons stay bounded even when the row has not been measured yet and the height state
         // still holds 0.
-        val buttonHeight = (minOf(b1.h_2(halfHeight), b1.h_2(92f)) as b1.h_2).c()
+        val buttonHeight = minOf(b1.h_2(halfHeight), b1.h_2(92f)).c()
         val firstButton = modifier.heightIn(max = buttonHeight.dp)
         val bannerRes: Int = bannerIcon
         composerImpl.Y(2030446162)
@@ -738,12 +738,12 @@ class RouteCellContent(
         val toggleShapes = k2_2.a
         val toggleModifier = b1.p_2.z(
           (b1.n_2.x(
-              toggleClick.background(toggleBackground, (composerImpl.consume(toggleShapes) as Shapes).b),
+              toggleClick.background(toggleBackground, composerImpl.consume(toggleShapes).b),
               dividerHeight,
               if (isExpanded.getValue() as Boolean) com.bumptech.glide.c_2.C() else com.bumptech.glide.c_2.E(),
-              (composerImpl.consume(toggleShapes) as Shapes).b,
+              composerImpl.consume(toggleShapes).b,
             )).padding(horizontal = spacing.dp, vertical = 5f.dp),
-          (composerImpl.consume(toggleShapes) as Shapes).a(),
+          composerImpl.consume(toggleShapes).a(),
         )
         composerImpl.Y(-721610228)
         val toggleRefChanged = composerImpl.g(dividerRef)

@@ -73,7 +73,7 @@ internal class TransitResultPageContent(
         // used.
         val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
         val resolvedViewModel = ViewModelProviderHelper.resolveViewModel(TransitResultPageViewModel::class.java, owner, viewModelKey, resolverScope, extras)
-        val pageViewModel = resolvedViewModel as TransitResultPageViewModel
+        val pageViewModel = resolvedViewModel
         val modelKey = modelState.value!!.key
         val pagerState = stateHolder
         val currentPage = pagerState.currentPage

@@ -73,7 +73,7 @@ fun StatusBarEffectLauncher(
             val mainActivity = context as? EKMainActivity
             // Outside EKMainActivity the safe cast yields null and loading updates are silently
             // dropped.
-            val loadingViewModel = mainActivity?.loadingViewModelProvider?.value as LoadingViewModel?
+            val loadingViewModel = mainActivity?.loadingViewModelProvider?.value
             loadingViewModel?.setLoading(state)
         }
     }
@@ -83,7 +83,7 @@ fun StatusBarEffectLauncher(
     scope.launch {
         progressFlow?.collectLatest { state ->
             val mainActivity = context as? EKMainActivity
-            val nonloadingViewModel = mainActivity?.loadingViewModelProvider?.value as LoadingViewModel?
+            val nonloadingViewModel = mainActivity?.loadingViewModelProvider?.value
             nonloadingViewModel?.setLoading(state)
         }
     }

@@ -33,7 +33,7 @@ class TransitEditScreenContent(val dismissSignal: MutableState<Unit>, val layout
             val previousHelpersHash = layoutScope.b
             layoutScope.f()
             composerImpl.Y(1210275240)
-            val refs = layoutScope.e().b as ConstraintLayoutScope
+            val refs = layoutScope.e().b
             val contentRef = refs.d()
             val buttonRef = refs.d()
             val modifier = androidx.compose.ui.Modifier

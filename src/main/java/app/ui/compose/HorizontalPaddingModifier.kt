@@ -23,7 +23,7 @@ class HorizontalPaddingModifier(val horizontalPadding: Float
         // The group opened with this key must be closed by r(false) before returning, or the
         // composer's group nesting breaks.
         composerImpl.Y(-401246719)
-        val padded = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.c(modifier, 1.0f).clip((composerImpl.l(Q.k2_2.a) as Shapes).c), ColorPalette.backgroundColor, RectangleShape), horizontalPadding)
+        val padded = androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.c(modifier, 1.0f).clip(composerImpl.l(Q.k2_2.a).c), ColorPalette.backgroundColor, RectangleShape), horizontalPadding)
         composerImpl.r(false)
         return padded
     }

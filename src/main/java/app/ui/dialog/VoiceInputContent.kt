@@ -694,7 +694,7 @@ class VoiceInputContent(
                         // spectrumState and levelState here must be the animation composition and
                         // its progress state. Reading progress on each frame recomposes this
                         // branch.
-                        val composition = (spectrumState as CompositionResult).value as AnimationComposition?
+                        val composition = (spectrumState as CompositionResult).value
                         val progress = ((levelState as AnimationProgress).value as Number).toFloat()
                         val animationModifier = androidx.compose.foundation.layout.c_2.k(companion, 260f)
                         TransitComposables.showLottieAnimation(

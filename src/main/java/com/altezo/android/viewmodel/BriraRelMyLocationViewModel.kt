@@ -272,7 +272,7 @@ class BriraRelMyLocationViewModel(
             _timeAlarms.value = timeAlarmVerify
             // Index 1 is the first leg after the start; a walk-only or taxi-only first leg skips
             // the timer and the overtime check.
-            val route = (_tabTimeAlarms[_currentTab.value].listCellStation[1] as EKNorikaeRouteCellStation)
+            val route = _tabTimeAlarms[_currentTab.value].listCellStation[1]
             if (route.isWalkingType) {
                 _isOnlyWalking.value = true
                 _isOnlyGoByTaxi.value = false
@@ -391,7 +391,7 @@ class BriraRelMyLocationViewModel(
         var isStationWalking = true
         // A route counts as walking only when every station cell is a walking type.
         for (i in tabTimeAlarm.listCellStation.indices) {
-            if (!(tabTimeAlarm.listCellStation[i] as EKNorikaeRouteCellStation).isWalkingType) {
+            if (!tabTimeAlarm.listCellStation[i].isWalkingType) {
                 isStationWalking = false
                 break
             }
@@ -402,7 +402,7 @@ class BriraRelMyLocationViewModel(
             // The first non-taxi cell starts the timer, which makes the route a normal transit
             // route.
             for (i in tabTimeAlarm.listCellStation.indices) {
-                if (!(tabTimeAlarm.listCellStation[i] as EKNorikaeRouteCellStation).isTaxi) {
+                if (!tabTimeAlarm.listCellStation[i].isTaxi) {
                     isStationTaxi = false
                     startTimer()
                     break

@@ -80,9 +80,9 @@ class DispatchRunnable : Runnable {
                 val result = payload as q_2
                 // The request code maps to a callback key; an unknown code drops the result
                 // without error.
-                val key = registry.a[intArg] as String?
+                val key = registry.a[intArg]
                 if (key != null) {
-                    val entry = registry.e[key] as e_2?
+                    val entry = registry.e[key]
                     val callback = entry?.a
                     val value = result.a
                     // With no callback registered, the result is stored under its key so it can be

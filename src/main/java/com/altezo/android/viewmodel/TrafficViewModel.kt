@@ -342,8 +342,8 @@ class TrafficViewModel(
     fun getSearchLineHistories(): List<TrafficDetailCellDTO> = trafficSearchHistoryManager.load(trafficSearchHistoryManager.storageKey)
         ?.map { history ->
             TrafficDetailCellDTO(
-                history["lineName"] as? String,
-                history["lineId"] as? String,
+                history["lineName"],
+                history["lineId"],
             )
         } ?: emptyList()
 

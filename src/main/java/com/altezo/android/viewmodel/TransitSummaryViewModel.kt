@@ -213,7 +213,7 @@ class TransitSummaryViewModel(
             null
         }
 
-        val model = mOnSearchRouteSuccess.value as EKNorikaeModel?
+        val model = mOnSearchRouteSuccess.value
         if (model != null) {
             typeDateSearch.value = getDateSelectType(model.transitParam)
             // Copies the saved date type into the held type only when the caller asks, so an
@@ -243,7 +243,7 @@ class TransitSummaryViewModel(
     }
 
     fun loadDataRemoteFromSaveData(indexTab: Int) {
-        val inModel = mOnSearchRouteSuccess.value as EKNorikaeModel?
+        val inModel = mOnSearchRouteSuccess.value
         val param = createParamFromLocal(indexTab, inModel)
         if (param != null) {
             setTimeSearchHold(param)
@@ -266,7 +266,7 @@ class TransitSummaryViewModel(
 
 
     fun getParamSearch(): Bundle? {
-        val dataSearch = mOnSearchRouteSuccess.value as EKNorikaeModel?
+        val dataSearch = mOnSearchRouteSuccess.value
         val param = dataSearch?.transitParam
 
         // Writes the flag into the model's own Bundle. It is true only when the station data and
@@ -279,7 +279,7 @@ class TransitSummaryViewModel(
     }
 
     fun getSearchType(): Int {
-        val response = mOnSearchRouteSuccess.value as EKNorikaeModel?
+        val response = mOnSearchRouteSuccess.value
         val param = response?.transitParam
         val tm = param?.getString("TM")
         val fc = param?.getString("FC")
@@ -305,7 +305,7 @@ class TransitSummaryViewModel(
         // A config change restarts paging, so the offset goes back to 0.
         _minusRoute.value = 0
         if (searchStationData == null) {
-            val inModel = mOnSearchRouteSuccess.value as EKNorikaeModel?
+            val inModel = mOnSearchRouteSuccess.value
             val param = createParamFromLocal(indexTab, inModel)
             // Each key is removed before the put, so a null field in the settings object stores a
             // null string rather than keeping the old value.
@@ -365,8 +365,8 @@ class TransitSummaryViewModel(
 
     fun loadDataPreNext(isNext: Boolean, indexTab: Int) {
         val offset = (if (isNext) 1 else -1)
-        val inModel = mOnSearchRouteSuccess.value as EKNorikaeModel?
-        val inModel1 = mOnSearchRouteSuccess.value as EKNorikaeModel?
+        val inModel = mOnSearchRouteSuccess.value
+        val inModel1 = mOnSearchRouteSuccess.value
         val myResult: EKNorikaeModel? = inModel1
         val normalRoute = myResult?.norikaeRouteList ?: arrayListOf()
         // "Next" starts from the first route's departure plus one minute. "Previous" starts from
@@ -374,14 +374,14 @@ class TransitSummaryViewModel(
         // is not a header.
         val isArrival = when {
             isNext -> {
-                val cell = (normalRoute.firstOrNull() as? EKNorikaeRouteModel)?.let { first ->
+                val cell = normalRoute.firstOrNull()?.let { first ->
                     first.getRouteList().firstOrNull()?.firstOrNull() as? EKNorikaeRouteCellHeader
                 }
                 (cell?.departureTime?.calendar ?: Calendar.getInstance()).apply { add(Calendar.MINUTE, offset) }
             }
 
             else -> {
-                val cell = (normalRoute.getOrNull(0) as? EKNorikaeRouteModel)?.let { first ->
+                val cell = normalRoute.getOrNull(0)?.let { first ->
                     first.getRouteList().firstOrNull()?.firstOrNull() as? EKNorikaeRouteCellHeader
                 }
                 (cell?.arrivalTime?.calendar ?: Calendar.getInstance()).apply { add(Calendar.MINUTE, offset) }
@@ -436,7 +436,7 @@ class TransitSummaryViewModel(
 
     fun reloadData(indexTab: Int) {
         _minusRoute.value = 0
-        val inModel = mOnSearchRouteSuccess.value as EKNorikaeModel?
+        val inModel = mOnSearchRouteSuccess.value
         val mTime = Calendar.getInstance()
 
         // search default data
@@ -490,7 +490,7 @@ class TransitSummaryViewModel(
     fun updateDateTime(indexTab: Int, type: Int, dateTime: Long) {
         _minusRoute.value = 0
 
-        val inModel = mOnSearchRouteSuccess.value as EKNorikaeModel?
+        val inModel = mOnSearchRouteSuccess.value
 
         _timeTypeSearchHold.value = type
 
@@ -576,7 +576,7 @@ class TransitSummaryViewModel(
                     2,
                     provider.context
                 )
-                val param = (dataLoadSave as EKNorikaeModel?)?.transitParam
+                val param = dataLoadSave?.transitParam
                 val rp = param?.getString("RP")
                 indexTmp = getIndexSearch(rp)
             } else {

@@ -100,7 +100,7 @@ data class EKNorikaeModel(
                     }
                     // Only traffic entries whose id is in the selected line's trafficInfo ids
                     // count; the first one that gives a code ends the search.
-                    val id = (line.lineList[line.idx] as Line).trafficInfo?.id ?: emptyList()
+                    val id = line.lineList[line.idx].trafficInfo?.id ?: emptyList()
                     val trafficList = line.trafficList ?: emptyList()
                     var relatedCode: String? = null
                     for (detail in trafficList) {

@@ -78,7 +78,7 @@ data class EKNorikaeRouteCellLine(
     override fun equals(e: Any?): Boolean {
         val retLinkLine: Boolean
         if (e is EKNorikaeRouteCellLine) {
-            val l = e as EKNorikaeRouteCellLine
+            val l = e
             retLinkLine =
                 (l.lineName == this.lineName) && (l.chargeCurrent == this.chargeCurrent)
         } else {

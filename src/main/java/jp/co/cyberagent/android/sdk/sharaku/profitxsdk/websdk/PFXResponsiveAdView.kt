@@ -141,9 +141,9 @@ public open class PFXResponsiveAdView : PFXView, PFXNativeAdWebView.PFXNativeAdW
       // With no attributes, no ID is set and load() later loads nothing after the cookie step.
       if (paramsMap != null) {
 
-         val pxAdTagId = paramsMap["profitx_tagid"] as String?
-         val pxMediumId = paramsMap["profitx_mediumid"] as String?
-         val pxPageId = paramsMap["profitx_pageid"] as String?
+         val pxAdTagId = paramsMap["profitx_tagid"]
+         val pxMediumId = paramsMap["profitx_mediumid"]
+         val pxPageId = paramsMap["profitx_pageid"]
 
          if (pxAdTagId != null && pxAdTagId.isNotEmpty() && pxMediumId != null && pxMediumId.isNotEmpty() && pxPageId != null && pxPageId.isNotEmpty()
                  || (pxAdTagId == null || pxAdTagId.isEmpty()) && (pxMediumId == null || pxMediumId.isEmpty()) && (pxPageId == null || pxPageId.isEmpty())) {
