@@ -177,8 +177,8 @@ class ScreenContent private constructor(
                 val composer = composerObject as Composer
                 // When the low two bits of the flags equal 2 and E() reports true, R() is called
                 // and nothing else runs. Every branch begins with this same guard.
-                if (((changedFlags as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if (((changedFlags as Number).toInt() and 3) == 2 && composer.E()) {
+                    composer.R()
                 } else {
                     val viewModel = subject as AccountRegisterViewModel
                     val email = viewModel.txtEmailFieldValue.value as A_2
@@ -190,7 +190,7 @@ class ScreenContent private constructor(
                     val thirdMessage = (thirdValue as MutableState<Any?>).value as String? ?: ""
                     val flag = (fourthValue as MutableState<Any?>).value as Boolean
                     val shouldShowAds = viewModel.shouldShowAds()
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     // Every Y(key) here is closed by r(false) once its slot work is done.
                     // Unbalanced Y and r calls break the group structure that follows.
                     composerImpl.Y(1907217120)
@@ -287,11 +287,11 @@ class ScreenContent private constructor(
             }
             1 -> {
                 val composer = composerObject as Composer
-                if (((changedFlags as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if (((changedFlags as Number).toInt() and 3) == 2 && composer.E()) {
+                    composer.R()
                 } else {
                     val localConfiguration = AndroidCompositionLocals_androidKt.a
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     // The map takes 39.8% of the screen height in dp. For example, an 800 dp
                     // screen gives a map about 318.4 dp tall.
                     val mapHeight = (composerImpl.l(localConfiguration) as Configuration).screenHeightDp * 0.398f
@@ -645,15 +645,15 @@ class ScreenContent private constructor(
             }
             2 -> {
                 val composer = composerObject as Composer
-                if (((changedFlags as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if (((changedFlags as Number).toInt() and 3) == 2 && composer.E()) {
+                    composer.R()
                 } else {
                     val rootModifier: Modifier = androidx.compose.foundation.a_2.b(
                         androidx.compose.foundation.layout.c_2.c,
                         ColorPalette.ScreenBackground,
                         RectangleShape
                     )
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     composerImpl.Y(-1003410150)
                     composerImpl.Y(212064437)
                     composerImpl.r(false)
@@ -746,8 +746,8 @@ class ScreenContent private constructor(
             }
             else -> {
                 val composer = composerObject as Composer
-                if (((changedFlags as Number).toInt() and 3) == 2 && (composer as Composer).E()) {
-                    (composer as Composer).R()
+                if (((changedFlags as Number).toInt() and 3) == 2 && composer.E()) {
+                    composer.R()
                 } else {
                     val viewModel = subject as CommuteTicketViewModel
                     val shouldShowAds = viewModel.shouldShowAds()
@@ -763,7 +763,7 @@ class ScreenContent private constructor(
                     // index state, which triggers a new pass.
                     val firstIndex = firstIndexState.h()
                     val secondIndex = (eighthValue as MutableIntState).h()
-                    val composerImpl = composer as Composer
+                    val composerImpl = composer
                     composerImpl.Y(-1447341948)
                     var selectSlot = composerImpl.N()
                     val empty: Any = m_2.a
