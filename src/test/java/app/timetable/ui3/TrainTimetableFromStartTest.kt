@@ -44,10 +44,14 @@ class TrainTimetableFromStartTest : StandInServerTest() {
         assertTrue(host.texts().toString(), host.scroll("${station.name} 中古マンション 1", -1e6f))
 
         // the list may still move (the scroll back is animated, ScrollBy): a departure read while it moves may be gone
-        // when clicked, so the first departure shown is clicked again until a click takes
-        waitFor { departures(host).firstOrNull()?.let { host.click(it) } == true }
-        waitFor { host.texts().contains(context.getString(R.string.text_timetable_item_train)) }
-        assertTrue(host.click(context.getString(R.string.text_timetable_item_train)))
+        // when clicked, so the first departure shown is clicked again until its sheet shows (the clock moved past the
+        // row's 500 ms debounce between tries)
+        val trainTimetable = context.getString(R.string.text_timetable_item_train)
+        waitFor {
+            trainTimetable in host.texts() || departures(host).firstOrNull()?.let { host.click(it) } == true &&
+                run { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600)); trainTimetable in host.texts() }
+        }
+        assertTrue(host.texts().toString(), host.click(trainTimetable))
         waitFor { host.texts().contains(context.getString(R.string.label_register_now)) }
         assertTrue(host.texts().toString(), host.texts().contains(context.getString(R.string.label_register_now)))
     }
