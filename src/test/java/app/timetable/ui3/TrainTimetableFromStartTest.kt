@@ -45,11 +45,16 @@ class TrainTimetableFromStartTest : StandInServerTest() {
 
         // the list may still move (the scroll back is animated, ScrollBy): a departure read while it moves may be gone
         // when clicked, so the first departure shown is clicked again until its sheet shows (the clock moved past the
-        // row's 500 ms debounce between tries)
+        // row's 500 ms debounce between tries); while none shows, the list is scrolled back again, as in the full suite
+        // the scroll above was seen to leave the list down
         val trainTimetable = context.getString(R.string.text_timetable_item_train)
         waitFor {
-            trainTimetable in host.texts() || departures(host).firstOrNull()?.let { host.click(it) } == true &&
-                run { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600)); trainTimetable in host.texts() }
+            if (trainTimetable !in host.texts()) {
+                val departure = departures(host).firstOrNull()
+                if (departure == null) host.scroll("${station.name} 中古マンション 1", -1e6f)
+                else if (host.click(departure)) shadowOf(getMainLooper()).idleFor(Duration.ofMillis(600))
+            }
+            trainTimetable in host.texts()
         }
         assertTrue(host.texts().toString(), host.click(trainTimetable))
         waitFor { host.texts().contains(context.getString(R.string.label_register_now)) }
