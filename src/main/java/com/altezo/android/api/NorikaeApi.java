@@ -250,10 +250,9 @@ public class  NorikaeApi extends BaseApi {
                 	} else if ("routeList".equals(name) || "lineList".equals(name) || "changeTimeList".equals(name) ||
                 			   "chargeInfoList".equals(name) || "exceptChargeInfoList".equals(name) || "trafficInfoList".equals(name)
                 		) {
-                        // The suffix uses the same count as at the start tag, then the count
+                        // The path already carries the suffix from the start tag; the count
                         // advances for the next trafficInfoList.
                         if ("trafficInfoList".equals(name)){
-                        	tagNameLine += ("-" + trafficInfoListCount);
                         	trafficInfoListCount ++;
                         }
 

@@ -54,6 +54,23 @@ class StandInServerApiTest : StandInServerTest() {
     }
 
     @Test
+    fun aTrafficInfoListIsReadUnderItsNumberedKey() {
+        server.stop()
+        val answer = "<trainDoc status=\"0\"><trafficInfoList><trafficInfoDetail><lineName>山手線</lineName></trafficInfoDetail></trafficInfoList></trainDoc>"
+        val fixed = HttpServer.create(InetSocketAddress("127.0.0.1", 8089), 0)
+        fixed.createContext("/") { it.sendResponseHeaders(200, 0); it.responseBody.use { out -> out.write(answer.toByteArray()) } }
+        fixed.start()
+        try {
+            val xml = NorikaeApi(context, "22828", "22715", null, monday(8, 1), 0, 1, false).searchNorikaeResult()
+            assertEquals(1, xml["trafficInfoListCount"])
+            val details = xml.setRoot("trainDoc").getList("trafficInfoList-0")
+            assertEquals(listOf("山手線"), details?.map { it.setRoot("trafficInfoDetail").getText("lineName") })
+        } finally {
+            fixed.stop(0)
+        }
+    }
+
+    @Test
     fun stationDataIsCheckedByRevisionAndDownloadedIntoTheDatabase() {
         val api = LocalDataApi(context)
         assertTrue(api.isNeedUpgrade("20200101"))
