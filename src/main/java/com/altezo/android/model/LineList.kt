@@ -10,12 +10,11 @@ data class LineList (
         if(line != null){
             for (i in 0 until line.size) {
                 if (i == 0) {
-                    // The first entry contributes its departure station, each later one only its
-                    // arrival, e.g. A→B, B→C gives "A → C".
+                    // The first entry contributes its departure station, every entry its arrival,
+                    // e.g. A→B, B→C gives "A → B → C".
                     lineStr.append(line?.get(i)?.stationFrom?.stationName)
-                } else {
-                    lineStr.append(" \u2192 ").append(line?.get(i)?.stationTo?.stationName)
                 }
+                lineStr.append(" \u2192 ").append(line?.get(i)?.stationTo?.stationName)
             }
         }
         // An empty list gives an empty string.

@@ -4,6 +4,7 @@ import app.api.TouchAuthStatusRequester
 import app.history.ResourceStrings
 import app.history.TransitSettingsManager
 import com.altezo.android.R
+import com.altezo.android.model.LineList
 import com.altezo.android.model.StationDTO
 import com.altezo.android.model.StationInLine
 import com.google.gson.Gson
@@ -68,6 +69,14 @@ class TransitResponseTest : StandInServerTest() {
     fun aStationNameGivenAsAnObjectIsReadWithItsSpace() {
         val station = Gson().fromJson("{\"stationName\":{\"A\":{\"code\":\"22828\"},\"T\":\"東京 (丸の内)\"}}", StationInLine::class.java)
         assertEquals("東京 (丸の内)", station.stationNameString)
+    }
+
+    @Test
+    fun aRoutesLinesNameEveryStationFromDepartureToArrival() {
+        fun lines(vararg stations: String) = Gson().fromJson("{\"line\":[" + stations.toList().zipWithNext { from, to ->
+            "{\"stationFrom\":{\"stationName\":\"$from\"},\"stationTo\":{\"stationName\":\"$to\"}}" }.joinToString(",") + "]}", LineList::class.java)
+        assertEquals("品川 → 渋谷", lines("品川", "渋谷").getLineList())
+        assertEquals("品川 → 東京 → 渋谷", lines("品川", "東京", "渋谷").getLineList())
     }
 
     @Test
