@@ -1,6 +1,11 @@
 package com.altezo.android.model.response
 
+import com.altezo.android.model.timetable.busmultitimetable.BusMultiTimeTableModel
 import com.google.gson.Gson
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -58,5 +63,13 @@ class BusTimetableResponseTest {
         val line = """{"trainDoc": {"timetableList": {"timetable": [{"timetableInfo":
             {"line": {"code": "L1", "uniLineSectionCodeList": {"uniLineSectionCode": []}}}}]}}}"""
         assertEquals("L1", Gson().fromJson(line, BusTimetableResponse::class.java).trainDoc!!.stationDTO!!.lineCode)
+    }
+
+    @Test
+    fun aMultiTimetableReplyIsKeptAsSavedStateAndReadBack() {
+        val model = Gson().fromJson("""{"trainDoc": {"A": {"status": "0"}}}""", BusMultiTimeTableModel::class.java)
+        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).writeObject(model) }.toByteArray()
+        val back = ObjectInputStream(ByteArrayInputStream(bytes)).readObject() as BusMultiTimeTableModel
+        assertEquals("0", back.trainDoc.statusInfo.status)
     }
 }

@@ -2,10 +2,12 @@ package com.altezo.android.model.timetable.busmultitimetable;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Root of a multi-timetable response, separate from the direction search TrainDoc.
  */
-public class TrainDoc {
+public class TrainDoc implements Serializable {
     /**
      * The status is read from the JSON key "A". Renaming it makes statusInfo null.
      */
@@ -24,7 +26,7 @@ public class TrainDoc {
     /**
      * Non-static inner class holding the response status string.
      */
-    public class StatusInfo {
+    public class StatusInfo implements Serializable {
         public String status;
 
         public StatusInfo(String status) {
