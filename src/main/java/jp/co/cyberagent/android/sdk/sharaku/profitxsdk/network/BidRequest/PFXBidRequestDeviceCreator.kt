@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.util.DisplayMetrics
 import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.common.PFXAdvertisingIdClient
 import jp.co.cyberagent.android.sdk.sharaku.profitxsdk.common.PFXPolyfill
+import java.util.Locale
 
 /**
  * BidRequest の device オブジェクトを生成するクラス
@@ -98,9 +99,9 @@ object PFXBidRequestDeviceCreator {
     ) {
         // The trailing comma lets this fragment be joined directly in front of one of the
         // fragments below to form a single object. The pixel ratio has one decimal, for example
-        // 2.75 becomes "2.8". Note that %.1f follows the default locale, so some locales write a
-        // comma.
+        // 2.75 becomes "2.8", written with a point whatever the default locale.
         val extParams = String.format(
+            Locale.US,
             "\"make\":\"%s\",\"model\":\"%s\",\"os\":\"%s\",\"osv\":\"%s\",\"h\":%d,\"w\":%d,\"ppi\":%d,\"pxratio\":%.1f,",
             brand,
             model,
@@ -120,6 +121,7 @@ object PFXBidRequestDeviceCreator {
             val uuid = PFXAdvertisingIdClient.getUuid(context)
             val gsmVersion = getGmsVersion(context)
             val params = String.format(
+                Locale.US,
                 "\"hwv\":\"%s\",\"carrier\":\"%s\",\"ifa\":\"%s\",\"dnt\":%d,\"ext\":{\"uuid\":\"%s\",\"gms_ver\":\"%s\"}",
                 rawModel, rawBrand, pfxAdID, dnt, uuid, gsmVersion
             )
@@ -137,6 +139,7 @@ object PFXBidRequestDeviceCreator {
                     val uuid = PFXAdvertisingIdClient.getUuid(context)
                     val gsmVersion = getGmsVersion(context)
                     val params = String.format(
+                        Locale.US,
                         "\"hwv\":\"%s\",\"carrier\":\"%s\",\"ifa\":\"%s\",\"dnt\":%d,\"ext\":{\"uuid\":\"%s\",\"gms_ver\":\"%s\"}",
                         rawModel, rawBrand, adId, dnt, uuid, gsmVersion
                     )
@@ -158,6 +161,7 @@ object PFXBidRequestDeviceCreator {
                     val uuid = PFXAdvertisingIdClient.getUuid(context)
                     val gsmVersion = getGmsVersion(context)
                     val params = String.format(
+                        Locale.US,
                         "\"hwv\":\"%s\",\"carrier\":\"%s\",\"dnt\":%d,\"ext\":{\"uuid\":\"%s\",\"gms_ver\":\"%s\",\"error\":\"%s\"}",
                         rawModel, rawBrand, dnt, uuid, gsmVersion, errMsg
                     )
