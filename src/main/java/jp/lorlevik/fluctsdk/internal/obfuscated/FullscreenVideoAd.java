@@ -200,6 +200,14 @@ public class FullscreenVideoAd implements RewardedVideoWrapper.RewardedVideoList
     }
 
     /**
+     * 再生中かどうか
+     * @return 再生中なら true
+     */
+    public boolean isPlaying() {
+        return state == State.PLAY;
+    }
+
+    /**
      * 動画のロードを行う
      * @param targeting targeting param
      */

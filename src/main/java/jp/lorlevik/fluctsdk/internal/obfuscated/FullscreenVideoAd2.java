@@ -254,7 +254,7 @@ public class FullscreenVideoAd2 implements FullscreenVideoAd.FullscreenVideoList
       return false;
     }
     currentAd = createAd(appId, adSpaceId, activityRef.get(), settings);
-    return currentAd.isDebugMode();
+    return currentAd.hasReadyAdapter();
   }
 
   public boolean isPlaying() {
@@ -267,7 +267,7 @@ public class FullscreenVideoAd2 implements FullscreenVideoAd.FullscreenVideoList
     }
 
     currentAd = createAd(appId, adSpaceId, activityRef.get(), settings);
-    return currentAd.isTestMode();
+    return currentAd.isPlaying();
   }
 
   public void play() {
