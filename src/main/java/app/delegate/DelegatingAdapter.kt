@@ -258,13 +258,13 @@ class DelegatingAdapter : WebMessageListenerBoundaryInterface, FlingHandler, Res
             // yields null, and the message is then dropped without reaching the callback.
             if (type != 0) {
                 if (type != 1) null
-                else WebMessage(wmpbi.asArrayBuffer)
+                else WebMessage(wmpbi.asArrayBuffer, wrappedPorts)
             } else {
-                WebMessage(wmpbi.asString)
+                WebMessage(wmpbi.asString, wrappedPorts)
             }
         } else {
             // Without payload support, only the plain data field is available.
-            WebMessage(wmbi.data)
+            WebMessage(wmbi.data, wrappedPorts)
         }
         if (webMessage != null) {
             val iobi = UiHelpers.newProxy(
