@@ -6,6 +6,9 @@ import androidx.activity.compose.ComposeHost
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import actions.AdResult
 import com.altezo.android.model.StationDTO
 import java.lang.reflect.Proxy
@@ -38,6 +41,25 @@ class StationListItemTest {
         assertTrue(ComposeHost.of(activity)!!.click("Ebisu"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("onSelect Ebisu"), calls)
+    }
+
+    /** In edit mode a row's close icon removes its station and its check box edits it (the row itself does nothing). */
+    @Test
+    fun inEditModeTheCloseIconRemovesAndTheCheckBoxEdits() {
+        val stations = listOf(StationDTO(code = "S1", name = "Shibuya"))
+        val rows = StationListItemLambda(stations, Ref.IntRef().apply { element = stations.size }, true, false, callback)
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { LazyColumn { items(stations.size) { rows(this, it) } } }
+        shadowOf(Looper.getMainLooper()).idle()
+        // the icons show no text to click by: their click actions, in the row's order (row, close icon, check box)
+        val scene = ComposeHost::class.java.getDeclaredField("scene").apply { isAccessible = true }.get(ComposeHost.of(activity)) as ImageComposeScene
+        fun clickable(node: SemanticsNode): List<SemanticsNode> =
+            listOfNotNull(node.takeIf { SemanticsActions.OnClick in it.config }) + node.children.flatMap { clickable(it) }
+        val (_, close, checkBox) = clickable(scene.semanticsOwners.first().unmergedRootSemanticsNode)
+        close.config[SemanticsActions.OnClick].action!!.invoke()
+        checkBox.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("onRemove Shibuya", "onEdit Shibuya"), calls)
     }
 
     @Test
