@@ -272,6 +272,23 @@ class FromRouteResultTest : StandInServerTest() {
         }
     }
 
+    /** The alarm menu's options take a tap on their whole rows, up to the dividers: none falls to the menu's scrim, which closes it. */
+    @Test
+    fun theAlarmMenusOptionsTakeTheirWholeRows() {
+        val (activity, host) = result(context.getString(R.string.route_tab, "1"))
+        val alarmButton = activity.getString(R.string.alarm)
+        waitFor { host().texts().contains(alarmButton) }
+        assertTrue(host().click(alarmButton))
+        val options = listOf(R.string.bookmark_route_alarm, R.string.ua4400_screen_title_mypage_alarm_transfer, R.string.label_mypage_option_expiration_alarm)
+            .map { activity.getString(it) }
+        waitFor { host().texts().containsAll(options) }
+        repeat(20) { Thread.sleep(30); host().texts() } // the sheet's slide-in drawn to its end, for the screenshot
+        host().savePng(java.io.File("target/alarm-menu.png"))
+        val rows = options.map { host().bounds(it)!! }
+        // two rows meet at their 0.5dp divider
+        rows.zipWithNext { upper, lower -> assertTrue("$upper $lower", lower.top - upper.bottom <= activity.resources.displayMetrics.density) }
+    }
+
     /** A line's tap opens the line menu; its boarding position opens the line's board with the line's header. */
     @Test
     fun aLinesBoardingPositionOpensItsBoard() {

@@ -94,9 +94,9 @@ fun AlarmOptionContent(
                             thickness = 0.5.dp
                         )
 
-                        // Each item paints its own cardBackground before padding and clickable.
-                        // The ripple therefore covers the padded area, and the parent's rounded
-                        // background stays visible only where no item overlaps it.
+                        // Each item paints its own cardBackground before clickable and padding.
+                        // A tap and the ripple therefore cover the padded area, and the parent's
+                        // rounded background stays visible only where no item overlaps it.
                         Text(
                             text = stringResource(R.string.bookmark_route_alarm),
                             style = TextStyle(
@@ -108,10 +108,10 @@ fun AlarmOptionContent(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .background(ColorPalette.cardBackground, RectangleShape)
-                                .padding(vertical = 12.dp)
                                 .clickable(
                                     onClick = { onItemSelected(AlarmOption.ALARM_BOOKMARK) }
                                 )
+                                .padding(vertical = 12.dp)
                         )
                         Divider(
                             color = ColorPalette.divider,
@@ -128,10 +128,10 @@ fun AlarmOptionContent(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .background(ColorPalette.cardBackground, RectangleShape)
-                                .padding(vertical = 12.dp)
                                 .clickable(
                                     onClick = { onItemSelected(AlarmOption.ALARM_SVC) }
                                 )
+                                .padding(vertical = 12.dp)
                         )
                         Divider(
                             color = ColorPalette.divider,
@@ -154,10 +154,10 @@ fun AlarmOptionContent(
                                     ColorPalette.cardBackground,
                                     RoundedCornerShape(bottomEnd = 12.dp, bottomStart = 12.dp)
                                 )
-                                .padding(vertical = 12.dp)
                                 .clickable(
                                     onClick = { onItemSelected(AlarmOption.ALARM_FREE) }
                                 )
+                                .padding(vertical = 12.dp)
                         )
                     }
                     // The 8.dp gap separates the cancel button from the option card. On pages 0
@@ -176,10 +176,10 @@ fun AlarmOptionContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .background(ColorPalette.cardBackground, RoundedCornerShape(12.dp))
-                            .padding(vertical = 16.dp)
                             .clickable(
                                 onClick = { onItemSelected(AlarmOption.DISMISS) }
                             )
+                            .padding(vertical = 16.dp)
                     )
                 }
             }
@@ -238,10 +238,10 @@ fun AlarmOptionContent(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .background(ColorPalette.cardBackground, RectangleShape)
-                                .padding(vertical = 12.dp)
                                 .clickable(
                                     onClick = { onItemSelected(AlarmOption.BOOKMARK_ROUTE) }
                                 )
+                                .padding(vertical = 12.dp)
                         )
                         Divider(
                             color = ColorPalette.divider,
@@ -258,10 +258,10 @@ fun AlarmOptionContent(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .background(ColorPalette.cardBackground, RectangleShape)
-                                .padding(vertical = 12.dp)
                                 .clickable(
                                     onClick = { onItemSelected(AlarmOption.BOOKMARK_TRANSIT) }
                                 )
+                                .padding(vertical = 12.dp)
                         )
                         Divider(
                             color = ColorPalette.divider,
@@ -281,10 +281,10 @@ fun AlarmOptionContent(
                                     ColorPalette.cardBackground,
                                     RoundedCornerShape(bottomEnd = 12.dp, bottomStart = 12.dp)
                                 )
-                                .padding(vertical = 12.dp)
                                 .clickable(
                                     onClick = { onItemSelected(AlarmOption.BOOKMARK_BOTH) }
                                 )
+                                .padding(vertical = 12.dp)
                         )
                     }
                     Spacer(Modifier.height(8.dp))
@@ -299,10 +299,10 @@ fun AlarmOptionContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .background(ColorPalette.cardBackground, RoundedCornerShape(12.dp))
-                            .padding(vertical = 16.dp)
                             .clickable(
                                 onClick = { onItemSelected(AlarmOption.DISMISS) }
                             )
+                            .padding(vertical = 16.dp)
                     )
                 }
             }
@@ -372,10 +372,10 @@ fun AlarmOptionContent(
                             ),
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .padding(vertical = 12.dp)
                                 .clickable(
                                     onClick = { onItemSelected(AlarmOption.GO_HOME) }
                                 )
+                                .padding(vertical = 12.dp)
                         )
                         Divider(
                             color = ColorPalette.divider,
@@ -397,10 +397,10 @@ fun AlarmOptionContent(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .clip(RoundedCornerShape(bottomEnd = 12.dp, bottomStart = 12.dp))
-                                .padding(vertical = 12.dp)
                                 .clickable(
                                     onClick = { onItemSelected(AlarmOption.LAST_TRAIN) }
                                 )
+                                .padding(vertical = 12.dp)
                         )
                     }
                     Spacer(Modifier.height(8.dp))
@@ -415,10 +415,10 @@ fun AlarmOptionContent(
                         modifier = Modifier
                             .fillMaxWidth()
                             .background(ColorPalette.homeCardBackground, RoundedCornerShape(12.dp))
-                            .padding(vertical = 16.dp)
                             .clickable(
                                 onClick = { onItemSelected(AlarmOption.DISMISS) }
                             )
+                            .padding(vertical = 16.dp)
                     )
                 }
             }
