@@ -595,7 +595,7 @@ fun ActionButton(enabled: Boolean, onClick: () -> Unit) {
         )
     ) {
         Text(
-            text = stringResource(R.string.reload),
+            text = stringResource(R.string.traffic_detouring),
             style = AppTypography.subtitle2
         )
     }

@@ -53,7 +53,7 @@ class TrafficDetailScreenTest : StandInServerTest() {
         server.trafficNotices += StandInServer.TrafficNotice("1", "Chuo Line（快速）", "Delays after a signal fault", "2", lineId = "L2")
         val host = screen("Chuo Line（快速）")
         waitFor { host.texts().any { it.contains("Delays after a signal fault") } }
-        assertTrue(host.click(context.getString(R.string.reload)))
+        assertTrue(host.click(context.getString(R.string.traffic_detouring)))
         val error = context.getString(R.string.search_detour_line_not_fount_error, "Chuo Line")
         waitFor { error in host.texts() }
         assertTrue(host.texts().toString(), error in host.texts())

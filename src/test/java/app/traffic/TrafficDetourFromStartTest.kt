@@ -31,7 +31,7 @@ class TrafficDetourFromStartTest : StandInServerTest() {
             assertTrue(host().texts().toString(), host().click(tap))
         }
         waitFor { host().texts().any { it.contains("運転を見合わせています") } }
-        assertTrue(host().texts().toString(), host().click(activity.getString(R.string.reload)))
+        assertTrue(host().texts().toString(), host().click(activity.getString(R.string.traffic_detouring)))
         // the form's information line names the line that the search avoids
         val avoided = activity.getString(R.string.traffic_detouring) + "：スタンドイン線"
         waitFor { host().texts().contains(avoided) }
