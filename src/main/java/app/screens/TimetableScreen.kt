@@ -29,6 +29,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -454,13 +455,9 @@ fun TimetableScreenRoute(
         isLoading = isLoading,
         onLeftButtonClick = { navController.popBackStack() },
     ) {
-        TimetableContent(
-            stationList = viewModel.timetableStation,
-            trainList = viewModel.timetableTrainData,
-            onColumnClick = {
-                navController.popBackStack()
-            }
-        )
+        // A tapped train fills the states and asks whether to search the route with it (ScreenLambda kind 0).
+        ScreenLambda(navController, viewModel, headerText, subHeaderText, dateText, timeText, selectedItem, isDialogVisible)
+            .invoke(currentComposer, 0)
     }
 }
 
