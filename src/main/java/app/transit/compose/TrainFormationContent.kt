@@ -21,9 +21,9 @@ class TrainFormationContent(
     private val trainNumber: String?,
     private val gateInfo: MutableState<MutableMap<String, ArrayList<TrainFormationInfoItem>?>>,
     private val selectGate: MutableState<Any?>
-) {
+) : (LazyListScope) -> Unit {
     @OptIn(ExperimentalFoundationApi::class)
-    operator fun invoke(scope: LazyListScope) {
+    override operator fun invoke(scope: LazyListScope) {
         // Stays pinned at the top while the formation rows scroll beneath it.
         scope.stickyHeader {
             ResultPanelContent(5, headerData)(this)
