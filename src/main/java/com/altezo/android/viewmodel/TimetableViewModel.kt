@@ -249,7 +249,7 @@ class TimetableViewModel(
                 it.type = AnnexType.SPLIT
                 it.switchStation = toSwitch
                 it.annexRange = IntRange(toIndex, stationInfo.lastIndex)
-                this["$toIndex"] = it
+                this["$toIndex"] = it.copy()
                 it.type = AnnexType.MERGE
                 it.switchStation = fromSwitch
                 it.annexRange = IntRange(0, fromIndex)

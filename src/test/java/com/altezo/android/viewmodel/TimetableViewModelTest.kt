@@ -15,9 +15,13 @@ import app.history.TrainHistoryStore
 import app.history.TransitSettingsManager
 import app.wiring.DependencyGraph
 import com.altezo.android.MyApplication
+import com.altezo.android.model.AnnexType
+import com.altezo.android.model.AnnexationTrainDTO
 import com.altezo.android.model.BusTrainTimetableDataSearch
+import com.altezo.android.model.StationInfoDTO
 import com.altezo.android.model.TimeDTO
 import com.altezo.android.model.TimetableListCellDetailDTO
+import com.altezo.android.model.TimetableStationInfoDTO
 import java.net.BindException
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -92,5 +96,17 @@ class TimetableViewModelTest : StandInServerTest() {
         waitFor { model.timetableLoaded.value }
         assertTrue(model.onGetTrainTimetableListSuccess.value.isEmpty())
         assertEquals(com.altezo.android.R.string.train_timetable_error_other, model.error.value)
+    }
+
+    @Test
+    fun aTrainJoinedAndSplitMidRouteKeepsItsSplitAtTheSecondStation() {
+        val stations = listOf("A", "B", "C", "D").map { TimetableStationInfoDTO(station = StationInfoDTO(stationName = it)) }
+        val annex = AnnexationTrainDTO(null, stations[1].station, stations[2].station, AnnexType.MERGE, null, IntRange.EMPTY)
+        val getAnnexations = TimetableViewModel::class.java.getDeclaredMethod("getAnnexations", List::class.java, List::class.java)
+        getAnnexations.isAccessible = true
+        @Suppress("UNCHECKED_CAST")
+        val annexations = getAnnexations.invoke(model(), listOf(annex), stations) as Map<String, AnnexationTrainDTO>
+        assertEquals(listOf(AnnexType.MERGE, "B", 0..1), annexations["1"]!!.let { listOf(it.type, it.switchStation?.stationName, it.annexRange) })
+        assertEquals(listOf(AnnexType.SPLIT, "C", 2..3), annexations["2"]!!.let { listOf(it.type, it.switchStation?.stationName, it.annexRange) })
     }
 }
