@@ -156,7 +156,7 @@ open class HttpFetcher()
      * Every failure is returned as an unsuccessful result, not thrown; HTTP status codes of 400
      * and above still count as success with only the code attached.
      */
-    public fun fetchUrl(target: String, method: String, contentType: String?, preferredRegionId: String?): InitResult {
+    public fun fetchUrl(target: String, method: String, contentType: String?, preferredRegionId: String?, redirects: Int = 0): InitResult {
         var logMessage = "$method URL：$target"
         if(contentType != null) logMessage = "$logMessage with body $contentType"
 
@@ -238,16 +238,19 @@ open class HttpFetcher()
                 // redirect.
                 var redirectUrl: String? = null
                 try { redirectUrl = httpResponse.connection.getHeaderField("Location") } catch (e: Exception) { }
-                if(redirectUrl != null) {
+                if(redirectUrl != null && redirects >= 20) {
+                    response = InitResult(AdResult(17, AdErrorCode.NET_UTIL_TOO_MANY_REDIRECTS, null, null, null), 5, null, false)
+                }
+                else if(redirectUrl != null) {
 
                     // try redirect.
                     try {
                         // Resolving against the current URL lets relative Location values such as
                         // "/next" work.
                         val nextUrl: URL? = URL(URL(target), redirectUrl)
-                        // Redirects are always followed as GET without a body, and the recursion
-                        // has no hop limit, so a redirect loop recurses until it fails.
-                        val nextResponse: InitResult = fetchUrl(nextUrl.toString(), "GET", null, null)
+                        // Redirects are always followed as GET without a body, at most 20 in a
+                        // row as HTTP clients do, so a redirect loop ends in a failure.
+                        val nextResponse: InitResult = fetchUrl(nextUrl.toString(), "GET", null, null, redirects + 1)
                         response = nextResponse
                     }
                     catch(e: MalformedURLException) {

@@ -1,5 +1,6 @@
 package app.cache
 
+import ads.fivead.AdErrorCode
 import app.net.ResponseContent
 import com.sun.net.httpserver.HttpServer
 import io.realm.Realm
@@ -7,6 +8,7 @@ import java.net.InetSocketAddress
 import java.util.zip.GZIPOutputStream
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,6 +46,20 @@ class HttpFetcherTest {
             val missing = HttpFetcher().fetchUrl("$base/none", "GET", null, null)
             assertTrue(missing.isSuccess)
             assertEquals(404, (missing.value as ResponseContent).code)
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun aRedirectLoopEndsInAFailure() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/loop") { it.responseHeaders.add("Location", "/loop"); it.sendResponseHeaders(308, -1); it.close() }
+        server.start()
+        try {
+            val result = HttpFetcher().fetchUrl("http://127.0.0.1:${server.address.port}/loop", "GET", null, null)
+            assertFalse(result.isSuccess)
+            assertEquals(AdErrorCode.NET_UTIL_TOO_MANY_REDIRECTS, result.error?.subject)
         } finally {
             server.stop(0)
         }
