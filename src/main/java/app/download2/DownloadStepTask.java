@@ -72,9 +72,9 @@ public final class DownloadStepTask implements Runnable {
                         } else {
                             int totalLength = ContentRangeParser.parseGroup(contentRange, ContentRangeParser.totalLengthPattern, 1);
                             if (totalLength >= 0) {
-                                // The second argument is the inclusive end offset parsed from the
-                                // header.
-                                callback.onContentRange(rangeStart, rangeEnd, totalLength);
+                                // The second argument is the range's length: the inclusive end
+                                // less the start, plus one.
+                                callback.onContentRange(rangeStart, rangeEnd - rangeStart + 1, totalLength);
                                 // Body reading continues as step 2, one chunk per post to the
                                 // handler.
                                 handler.post(new DownloadStepTask(peer, 2));

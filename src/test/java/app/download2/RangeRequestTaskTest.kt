@@ -57,7 +57,7 @@ class RangeRequestTaskTest {
     fun partialContentIsReadWholeInChunks() {
         val range = download(100, 20_000, 206, "bytes 100-20099/50000")
         assertEquals("bytes=100-20099", range)
-        assertEquals(listOf("range 100 20099 50000", "complete"), events)
+        assertEquals(listOf("range 100 20000 50000", "complete"), events)
         assertEquals(20_000, body.size())
         assertEquals((150 % 251).toByte(), body.toByteArray()[150])
     }
