@@ -69,7 +69,7 @@ class StationListContent(
                 } else {
                     p1.items(
                         count = selectedItemSpotBookmark.value.size,
-                        key = ::itemKey,
+                        key = itemKey("edit-bookmark-search-spot"),
                     ) { index ->
                         StationItem(
                             type = 1,
@@ -103,7 +103,7 @@ class StationListContent(
         if (selectedItemStationHis.value.isNotEmpty()) {
             p1.items(
                 count = selectedItemStationHis.value.size,
-                key = ::itemKey,
+                key = itemKey("edit-his-station-and-bus"),
             ) { index ->
                 StationItem(
                     type = 2,
@@ -126,7 +126,7 @@ class StationListContent(
             if (selectedItemSpotHis.value.isNotEmpty()) {
                 p1.items(
                     count = selectedItemSpotHis.value.size,
-                    key = ::itemKey,
+                    key = itemKey("edit-his-spot"),
                 ) { index ->
                     StationItem(
                         type = 3,

@@ -52,10 +52,10 @@ internal object ComposablePlaceholder {
 }
 
 /**
- * A row's key (items' key = ::itemKey): the list body's sections share their row indexes, so each row gets a key of its
- * own (none repeats another section's), as the lazy list needs.
+ * The rows' keys of a [section] (items' key = itemKey(section)): the list body's sections share their row indexes, so
+ * each row's key names its section (none repeats another section's) and stays the same on each call, as the lazy list needs.
  */
-internal fun itemKey(@Suppress("UNUSED_PARAMETER") index: Int): Any = Any()
+internal fun itemKey(section: String): (Int) -> Any = { index -> "$section-$index" }
 
 /** A bookmark's row ([type] 0: station, 1: spot) as the list body calls it: StationItemContent. */
 @Composable

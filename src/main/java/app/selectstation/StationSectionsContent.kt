@@ -55,7 +55,7 @@ class StationSectionsContent(
             } else {
                 p1.items(
                     count = listStationBookmark.value.size,
-                    key = ::itemKey,
+                    key = itemKey("bookmark-search-bus-and-station"),
                 ) { index ->
                     StationItemContent(
                         stationList = listStationBookmark,
@@ -82,7 +82,7 @@ class StationSectionsContent(
                 } else {
                     p1.items(
                         count = listSpotBookmark.value.size,
-                        key = ::itemKey,
+                        key = itemKey("bookmark-search-spot"),
                     ) { index ->
                         StationItemContent(
                             stationList = listSpotBookmark,
@@ -121,7 +121,7 @@ class StationSectionsContent(
             // the reverse of the bookmark rows above.
             p1.items(
                 count = listHisStationAndBus.value.size,
-                key = ::itemKey,
+                key = itemKey("his-search-station-and-bus"),
             ) { index ->
                 StationListItemContent2(
                     stationList = listHisStationAndBus,
@@ -147,7 +147,7 @@ class StationSectionsContent(
             } else {
                 p1.items(
                     count = listHisSpot.value.size,
-                    key = ::itemKey,
+                    key = itemKey("his-search-spot"),
                 ) { index ->
                     StationListItemContent2(
                         stationList = listHisSpot,
@@ -198,7 +198,7 @@ class StationSectionsContent(
                 // the last row shown.
                 p1.items(
                     count = limit,
-                    key = ::itemKey,
+                    key = itemKey("near-station"),
                 ) { index ->
                     StationListItemContent(
                         stationList = nearStationList,
@@ -258,7 +258,7 @@ class StationSectionsContent(
                 }
                 p1.items(
                     count = limit,
-                    key = ::itemKey,
+                    key = itemKey("near-bus"),
                 ) { index ->
                     StationListItemContent(
                         stationList = nearBusList,
