@@ -124,11 +124,11 @@ class PFXAdRoll(
         this.showTimer = null
 
         showPendingOnForeground = false
-        // A used-up pause roll brings back the default view before the resume message. This branch
-        // assumes defaultView is not already a child of rollLayout.
+        // A used-up pause roll brings back the default view before the resume message, unless
+        // defaultView is already a child of rollLayout.
         if (pendingTagId == usedUpTag) {
             if (!otherViewsHidden) hideSiblingViews()
-            rollLayout.addView(defaultView)
+            if (isDefaultViewMissing(rollLayout)) rollLayout.addView(defaultView)
         } else if (showContainer == null && showIn != null) {
             showContainer = showIn
             if (!otherViewsHidden) hideSiblingViews()
