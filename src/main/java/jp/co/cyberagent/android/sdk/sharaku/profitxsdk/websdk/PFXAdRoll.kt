@@ -550,6 +550,7 @@ class PFXAdRoll(
                     val mediumId = getMediumId() ?: return
                     val pageId = getPageId()
                     if (pageId != null) {
+                        setPfxAdRendered(false)
                         targetAdWebView.loadUrl(
                             PFXResponsiveAdView.adWebViewResourceEndPoint(mediumId, pageId),
                         )
