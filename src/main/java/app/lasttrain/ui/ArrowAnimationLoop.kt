@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Reads the current [message] and fades [animMsgAlpha] in over the time held by [arrowAnimDurationState].
  */
-private suspend fun CoroutineScope.runArrowAnimationLoop(
+internal suspend fun CoroutineScope.runArrowAnimationLoop(
     message: MutableState<ShowcaseMsg?>,
     animMsgTextAlpha: Animatable<Float, AnimationVector1D>,
     animMsgAlpha: Animatable<Float, AnimationVector1D>,

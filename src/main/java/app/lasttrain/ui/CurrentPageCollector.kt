@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
  * @param animArrow The animatable value to apply staggered scale of arrows.
  * @param arrowAnimDurationState The state object to hold the time [Int] of arrow animation.
  */
-private suspend fun collectCurrentPage(
+internal suspend fun collectCurrentPage(
     message: MutableState<ShowcaseMsg?>,
     animArrow: Animatable<Float, AnimationVector1D>,
     arrowAnimDurationState: MutableState<Int?>
