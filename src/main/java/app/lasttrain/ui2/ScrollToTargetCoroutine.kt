@@ -32,10 +32,10 @@ class ScrollToTargetCoroutine(
     }
 
     override fun invoke(p1: CoroutineScope, p2: Continuation<Any?>): Any? {
-        return (create(p1, p2) as ScrollToTargetCoroutine).invokeSuspend(Unit)
+        return (create(p1, p2) as ScrollToTargetCoroutine).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val suspended = COROUTINE_SUSPENDED
         // State 0 is the first entry; state 1 is resumption after the scroll suspended.
         if (state == 0) {
