@@ -7,5 +7,5 @@ public abstract class TransitTokens {
     /**
      * Shared style token for the transit header, built once when the class loads.
      */
-    public static final ComposableLambda transitStyle = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1858793076, false,  HeaderItemContent.instance);
+    public static final ComposableLambda transitStyle = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1858793076, false,  HeaderItemContent.INSTANCE);
 }
