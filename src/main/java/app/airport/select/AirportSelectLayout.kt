@@ -17,6 +17,7 @@ import app.timetable.ui3.AppNavigationLambda
 import com.altezo.android.model.AirportDTO
 import com.altezo.android.viewmodel.AirplaneSelectOptionViewModel
 import androidx.compose.foundation.layout.PaddingValues
+import lowered.call
 
 /**
  * Compose lambda that renders airport area layout.
@@ -32,7 +33,7 @@ class AirportSelectLayout(
     override fun invoke(
         composer: Composer,
         changed: Int,
-    ) {
+    ) = composer.call(changed) {
         Column(
             modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.Top,
