@@ -17,16 +17,16 @@ public abstract class CharacterBoundsBuilder {
     public static final CursorAnchorInfo.Builder addCharacterBounds(CursorAnchorInfo.Builder _this, TextLayoutResult textLayoutResult, FloatRect rect) {
         // An empty rect adds nothing, and the builder is returned unchanged.
         if (!rect.isEmpty()) {
-            // rect.top and rect.bottom are passed to getLineForOffset. One bounds entry is added
+            // rect.top and rect.bottom are passed to getLineForVerticalPosition. One bounds entry is added
             // per line, from startLine through endLine inclusive.
-            int startLine = textLayoutResult.layout.getLineForOffset(rect.top);
+            int startLine = textLayoutResult.layout.getLineForVerticalPosition(rect.top);
             TextLayout textLayout = textLayoutResult.layout;
-            int endLine = textLayout.getLineForOffset(rect.bottom);
+            int endLine = textLayout.getLineForVerticalPosition(rect.bottom);
 
             // If the end line comes before the start line, nothing is added.
             if (startLine <= endLine) {
                 while (true) {
-                    OverlayCharacterBounds.addBounds(_this, textLayoutResult.getCharacterLeft(startLine), textLayout.getLineTop(startLine), textLayoutResult.getCharacterRight(startLine), textLayout.getLineBottom(startLine));
+                    OverlayCharacterBounds.addBounds(_this, textLayoutResult.getLineLeft(startLine), textLayout.getLineTop(startLine), textLayoutResult.getLineRight(startLine), textLayout.getLineBottom(startLine));
                     if (startLine == endLine)
                         break;
                     startLine++;
