@@ -14,6 +14,7 @@ import app.timetable.ui.ConstrainAsLambda
 import app.ui.UiHelpers
 import com.altezo.android.R
 import com.altezo.android.viewmodel.MapNearlySpotViewModel
+import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.CameraPositionState
 import n0.K_2
 import n0.t_2
@@ -139,13 +140,13 @@ class SpotSearchLayout(
                 var rowTapAction = composerImpl.N()
                 if (arg4 || rowTapAction === empty) {
                     rowTapAction = SpotSaveAction(
-                        selectedLocationState,
+                        selectedLocationState as MutableState<LatLng?>,
                         context,
                         backStackEntry,
                         viewModel,
-                        spotLocationState,
-                        addressState,
-                        markerState
+                        spotLocationState as MutableState<LatLng>,
+                        addressState as MutableState<String?>,
+                        markerState as MutableState<Boolean?>
                     )
                     composerImpl.i0(rowTapAction)
                 }
@@ -182,13 +183,13 @@ class SpotSearchLayout(
             // stale instance survive recomposition.
             if (arg10 || onSave === empty) {
                 onSave = SpotSaveAction(
-                    spotLocationState,
+                    spotLocationState as MutableState<LatLng?>,
                     cameraPositionState,
                     zoomState,
-                    loadingState,
+                    loadingState as MutableState<LatLng>,
                     markerIconController,
-                    addressState,
-                    selectedLocationState
+                    addressState as MutableState<String?>,
+                    selectedLocationState as MutableState<Boolean?>
                 )
                 composerImpl.i0(onSave)
             }
