@@ -139,7 +139,7 @@ class TrainTimetableFromStartTest : StandInServerTest() {
         assertEquals(true, host.checked("当駅始発のみ"))
     }
 
-    /** キャプチャ on a departures' result captures them (ScreenLambda 14) and offers the picture in ScreenshotPopup. */
+    /** キャプチャ on a departures' result captures them (ScreenLambda 14) and offers the picture in ScreenshotPopup, whose 共有する and レビューする hand it on. */
     @Test
     fun theCaptureOffersThePictureOfTheDepartures() {
         val host = departures()
@@ -154,6 +154,23 @@ class TrainTimetableFromStartTest : StandInServerTest() {
         picture.copyTo(java.io.File("target/train-capture.png"), true)
         val bitmap = android.graphics.BitmapFactory.decodeFile(picture.path)
         assertTrue("${bitmap.width}x${bitmap.height}", bitmap.height > bitmap.width)
+        // 共有する and レビューする hand the picture on as a device from Android 7 on allows it (no file:// URI leaves the app)
+        android.os.StrictMode.setVmPolicy(android.os.StrictMode.VmPolicy.Builder().detectFileUriExposure().penaltyDeathOnFileUriExposure().build())
+        try {
+            assertTrue(host.click(share))
+            val send = shadowOf(context as android.app.Application).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+            val sent = send.getParcelableExtra<android.net.Uri>(android.content.Intent.EXTRA_STREAM)!!
+            val item = context.contentResolver.query(sent, null, null, null, null)!!.use { it.moveToFirst(); it.getString(0) to it.getLong(1) }
+            assertEquals(picture.name to picture.length(), item)
+            assertTrue(host.click(context.getString(R.string.screenshot)))
+            val review = context.getString(R.string.popup_screenshot_review)
+            waitFor { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500)); host.texts().contains(review) }
+            assertTrue(host.click(review))
+            val view = shadowOf(context as android.app.Application).nextStartedActivity
+            assertEquals("image/png" to "content", view.type to view.data!!.scheme)
+        } finally {
+            android.os.StrictMode.setVmPolicy(android.os.StrictMode.VmPolicy.LAX)
+        }
     }
 
     /** The timetable tab's searched-before station (at [at] on the line), its direction [direction] picked: the departures shown. */
